@@ -1,0 +1,18 @@
+package com.alribex.mamaguangchangwu;
+
+import com.example.threelibrary.BaseApplication;
+import com.example.threelibrary.circle.SquareFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Square fragment whose initReviewState only reads BaseApplication.appState.reviewed.
+ */
+public class MySquareFragment extends SquareFragment {
+	List items=new ArrayList();
+	@Override
+	public void initReviewState() {
+		int shenhe= BaseApplication.appState.reviewed;
+	}
+}
