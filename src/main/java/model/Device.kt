@@ -1,0 +1,3 @@
+package model
+
+data class Device(val ip: String, val hostName: String)
