@@ -3,3 +3,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 mvn -B test
+bash src/build/netns-test.sh
