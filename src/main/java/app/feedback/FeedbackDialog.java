@@ -24,7 +24,7 @@ import com.baidu.mobads.tools.AIChatActivity;
 import com.baidu.mobads.tools.R;
 import com.baidu.mobads.tools.widget.BaseRelativeLayout;
 
-import app.util.AdStatsReporter;
+import stats.AdStatsReporter;
 import app.util.DimenUtils;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.baidu.mobads.tools.AIChatActivity;
 
-import app.util.AdEventRecord;
-import app.util.AdStatsReporter;
+import stats.AdEventRecord;
+import stats.AdStatsReporter;
 
 import java.util.ArrayList;
 import java.util.List;

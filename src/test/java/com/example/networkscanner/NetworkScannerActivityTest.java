@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.MainLooper;
+
 /** Runs inside the "scanner" network namespace of src/build/netns-test.sh: 10.77.0.1/24, one peer at .2. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkScannerActivityTest {
@@ -24,12 +26,12 @@ public class NetworkScannerActivityTest {
     public void showsTheLocalAddressAndRefreshReadsItAgain() {
         NetworkScannerActivity activity = ScannerScreen.open();
         TextView localIp = activity.findViewById(R.id.tvLocalIp);
-        ScannerScreen.waitFor(() -> localIp.getText().length() > 0);
+        MainLooper.waitFor(() -> localIp.getText().length() > 0);
         assertEquals("本机 IP: 10.77.0.1", localIp.getText().toString());
 
         localIp.setText("");
         activity.findViewById(R.id.btnRefreshIp).performClick();
-        ScannerScreen.waitFor(() -> localIp.getText().length() > 0);
+        MainLooper.waitFor(() -> localIp.getText().length() > 0);
         assertEquals("本机 IP: 10.77.0.1", localIp.getText().toString());
     }
 
@@ -46,7 +48,7 @@ public class NetworkScannerActivityTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         scan.performClick();
 
-        ScannerScreen.waitFor(() -> "重新扫描".contentEquals(scan.getText()));
+        MainLooper.waitFor(() -> "重新扫描".contentEquals(scan.getText()));
         assertTrue(scan.isEnabled());
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.MainLooper;
+
 /** Runs inside the "scanner-bare" network namespace of src/build/netns-test.sh: loopback only. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkScannerNoAddressTest {
@@ -23,12 +25,12 @@ public class NetworkScannerNoAddressTest {
     public void withoutAnAddressTheScanEndsAtOnce() {
         NetworkScannerActivity activity = ScannerScreen.open();
         TextView localIp = activity.findViewById(R.id.tvLocalIp);
-        ScannerScreen.waitFor(() -> localIp.getText().length() > 0);
+        MainLooper.waitFor(() -> localIp.getText().length() > 0);
         assertEquals("本机 IP: 未连接", localIp.getText().toString());
 
         Button scan = activity.findViewById(R.id.btnScanNetwork);
         scan.performClick();
-        ScannerScreen.waitFor(() -> "重新扫描".contentEquals(scan.getText()));
+        MainLooper.waitFor(() -> "重新扫描".contentEquals(scan.getText()));
         assertTrue(scan.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

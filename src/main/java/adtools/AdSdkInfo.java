@@ -1,0 +1,5 @@
+package adtools;
+
+public final class AdSdkInfo {
+    public String version;
+}
