@@ -60,7 +60,7 @@ public class MyApplication extends BaseApplication {
 		new AppInitializer().init();
 		// initSdk runs at startup only when "friendsMessage" is non-empty. Otherwise it waits for
 		// event code 999991.
-		if(!StringUtils.isEmpty(BaseApplication.dataStore.getString("friendsMessage"))){
+		if(!StringUtils.isEmpty(BaseApplication.settings.getString("friendsMessage"))){
 			initSdk();
         }
 	}
@@ -104,7 +104,7 @@ public class MyApplication extends BaseApplication {
 		if(currentProcName.equals(AppConstants.PACKAGE_NAME)||StringUtils.isEmpty(currentProcName)){
 			initComponents();
 			initAdConfig();
-			TrStatic.handleActivityStart("MyApplication");
+			TrStatic.onActivityStart("MyApplication");
 			onInitDone();
 			// initInBackground runs on a new thread, after onInitDone, so it does not block
 			// onCreate.

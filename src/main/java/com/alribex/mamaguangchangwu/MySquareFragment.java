@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Square fragment whose initReviewState only reads BaseApplication.appState.reviewed.
+ * Square fragment whose initReviewState only reads BaseApplication.config.reviewed.
  */
 public class MySquareFragment extends SquareFragment {
 	List items=new ArrayList();
 	@Override
 	public void initReviewState() {
-		int shenhe= BaseApplication.appState.reviewed;
+		int shenhe= BaseApplication.config.reviewed;
 	}
 }

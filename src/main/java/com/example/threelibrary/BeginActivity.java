@@ -69,8 +69,8 @@ public class BeginActivity extends DActivity {
     public void fetchRemoteConfig(){
         RequestParams params = TrStatic.buildRequestParams(TrStatic.apiBaseUrl+ "/getNewConfig_2025_01_09");
         params.addQueryStringParameter("channel", TrStatic.getChannel());
-        if (StringUtils.isNotEmpty(TrStatic.getAdVendorNames())) {
-            params.addQueryStringParameter("a_l",TrStatic.getAdVendorNames());
+        if (StringUtils.isNotEmpty(TrStatic.getAdPlatforms())) {
+            params.addQueryStringParameter("a_l",TrStatic.getAdPlatforms());
         }
 
         // The 5000 ms connect timeout and zero retries limit how long the launch screen waits
@@ -318,7 +318,7 @@ public class BeginActivity extends DActivity {
     public void checkConfig(){
 
         if (BaseApplication.config.getReviewed() ==1) {
-            TrStatic.handleActivityStart("BeginActivity");
+            TrStatic.onActivityStart("BeginActivity");
         }
 
         if(BaseApplication.config.getTxShouPingAD()==1 ) {
@@ -363,7 +363,7 @@ public class BeginActivity extends DActivity {
      */
     public void startNextActivity(){
         Intent intent = new Intent();
-        intent =ItemClickHelper.applyTarget(intent,ItemClickHelper.nextTarget);
+        intent =ItemClickHelper.setTarget(intent,ItemClickHelper.nextTarget);
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             intent.putExtras(extras);

@@ -174,7 +174,7 @@ public class DLazyFragment extends BaseFragment {
         fragment = this;
         context = getContext();
 		// This cast requires the host activity to be a DActivity.
-		this.loadingPopup = TrStatic.showLoadingPopup((DActivity)getContext());
+		this.loadingPopup = TrStatic.createLoadingPopup((DActivity)getContext());
 
         this.savedState = savedInstanceState;
 		arguments = getArguments();
@@ -338,7 +338,7 @@ public class DLazyFragment extends BaseFragment {
             TrStatic.showMessage("queryId 为 空");
             return  false;
         }
-        List<SuperBean> superBeanList =  TrStatic.getSuperBeanList();
+        List<SuperBean> superBeanList =  TrStatic.getJoinedGroups();
         for (SuperBean superBean : superBeanList) {
             if(queryId.equals(""+superBean.getmId())){
                 return  true;

@@ -22,9 +22,9 @@ public class DebugInfoActivity extends DActivity {
 
         LinearLayout baseLayout = (LinearLayout) findViewById(R.id.key_value_parent);
 
-        TrStatic.addKeyValueRow(baseLayout, "httpServer", "http://127.0.0.1:" + BaseApplication.services.httpPort );
+        TrStatic.addKeyValueTextView(baseLayout, "httpServer", "http://127.0.0.1:" + BaseApplication.services.httpPort );
 
-        TrStatic.addKeyValueRow(baseLayout, "httpServer", "http://" + TrStatic.getWifiIpAddress(thisActivity) + ":" + BaseApplication.services.httpPort );
+        TrStatic.addKeyValueTextView(baseLayout, "httpServer", "http://" + TrStatic.getWifiIp(thisActivity) + ":" + BaseApplication.services.httpPort );
 
     }
 }

@@ -226,7 +226,7 @@ public class TrStatic {
             }
         }
         tracker.log("");
-        String localHost = "http://127.0.0.1:" + BaseApplication.instance.httpPort;
+        String localHost = "http://127.0.0.1:" + BaseApplication.services.httpPort;
         List<String> urlList = new ArrayList<>();
         StringBuilder playlist = new StringBuilder();
         for (int i = 0; i < beans.size(); i++) {
@@ -281,9 +281,9 @@ public class TrStatic {
         params.addQueryStringParameter("uuid", getUuid());
         params.addQueryStringParameter("app", appId);
         params.addQueryStringParameter("", "" + getAppName());
-        params.addQueryStringParameter("", "" + BaseApplication.configBean.getReviewed());
+        params.addQueryStringParameter("", "" + BaseApplication.config.getReviewed());
         params.addQueryStringParameter("channel", getChannel());
-        params.addQueryStringParameter("", "" + BaseApplication.configBean.mask_status);
+        params.addQueryStringParameter("", "" + BaseApplication.config.mask_status);
         String netWorkType= NetworkUtils.getNetworkType(BaseApplication.instance);
         String netWorkTypeFormat = "WIFI".equals(netWorkType) ? "" : "";
         params.addQueryStringParameter("", "MOBILE".equals(netWorkType) ? "" : netWorkTypeFormat);
@@ -296,7 +296,7 @@ public class TrStatic {
             showDebugMessage("\u6ca1\u6709\u83b7\u5f97className 129kafd");
         }
 
-        params.addQueryStringParameter("", "" + BaseApplication.configBean.getReviewed());
+        params.addQueryStringParameter("", "" + BaseApplication.config.getReviewed());
 
         if (!getFirstGroupId().equals("-1")){
             params.addQueryStringParameter("", "" + getFirstGroupId());
@@ -538,14 +538,14 @@ public class TrStatic {
         }
         String url = BaseApplication.uniWebBaseUrl + "#/pages/three/xiangzhenbaidubaike?id=" + bean.getCiId() + "&name="
                 + bean.getName() + "" + bean.getmId();
-        if (BaseApplication.configBean.reviewed == 1) {
+        if (BaseApplication.config.reviewed == 1) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("", "" + bean.getmId());
             bundle.putString("title", bean.getName() + "");
             bundle.putString("webUrl", url);
             intent.putExtras(bundle);
-            ActivityRouter.startPage(intent);
+            ItemClickHelper.startPage(intent);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("webUrl", url);
@@ -2065,7 +2065,7 @@ public class TrStatic {
     }
 
     public static void openFrameDetail(SuperBean bean) {
-        Intent intent = ActivityRouter.setTarget(new Intent(), ActivityRouter.FRAME_ACTIVITY);
+        Intent intent = ItemClickHelper.setTarget(new Intent(), ItemClickHelper.FRAME_TARGET);
         intent.setFlags(268435456);
         Bundle bundle = new Bundle();
         bundle.putInt("Frame_Key", 200502);
@@ -2137,7 +2137,7 @@ public class TrStatic {
             public void onSuccess(String result, int type) {
                 if (type == 2) {
                     DownFile data = (DownFile) JsonParser.parse(result, DownFile.class).getData();
-                    data.setUrl(data.getUrl().replace("9999", "" + BaseApplication.instance.httpPort));
+                    data.setUrl(data.getUrl().replace("9999", "" + BaseApplication.services.httpPort));
                     try {
                         if (!StringUtils.isEmpty(data.getFileSize())) {
                             TrStatic.formatFileSize(Long.parseLong(data.getFileSize()));
@@ -2236,7 +2236,7 @@ public class TrStatic {
                     intent = null;
                 }
                 if (bean.getContentType().equals("ForFrameActivity")) {
-                    intent = ActivityRouter.setTarget(new Intent(), ActivityRouter.FRAME_ACTIVITY);
+                    intent = ItemClickHelper.setTarget(new Intent(), ItemClickHelper.FRAME_TARGET);
                     intent.setFlags(268435456);
                 }
                 if (bean.getContentType().equals("UniWebView")) {
@@ -2265,7 +2265,7 @@ public class TrStatic {
                 if (bean.getContentType().equals("UniWebView")) {
                     openUniWebView(intent, bundle);
                 } else if (bean.getContentType().equals("MUniWebView")) {
-                    ActivityRouter.openMUniWebView(bundle);
+                    ItemClickHelper.openMUniWebView(bundle);
                 } else {
                     intent.putExtras(bundle);
                     intent.setFlags(268435456);
@@ -2474,6 +2474,17 @@ public class TrStatic {
         launchCleanDir = cacheDir + "/qidongshanchu/";
         squareImgDir = TrStatic.appId + "/" + squareImgDir;
         squareVideoDir = TrStatic.appId + "/" + squareVideoDir;
+    }
+
+    /**
+     * The app's start configuration. The content server's address is the setting (system property) "mama.server",
+     * this machine's loopback when unset.
+     */
+    public static void initConfig(BaseApplication application, String appId, String appKey, String channel, String appType,
+            String packageName, String appName, String marketName, String appVersion, String extraKey, String extraSecret) {
+        String server = System.getProperty("mama.server", "http://127.0.0.1:8300");
+        init(application, server + "/appapi", server, appId, marketName, packageName, appName, appType, appVersion,
+                extraSecret, extraKey);
     }
 
     public static TextView setTextSafe(View view, String text) {
@@ -2789,7 +2800,7 @@ public class TrStatic {
             @Override
             public void onConfirm() {
                 if (dialogData.getDialogType() == 2002) {
-                    ActivityRouter.handleDialog(dialogData);
+                    ItemClickHelper.handleDialog(dialogData);
                 }
             }
         }, new fa.a_2() {

@@ -208,9 +208,9 @@ public class DemoActivity extends Activity {
         }
         if(splashAd!=null) {
             Intent intent = new Intent();
-            // The destination comes from ItemClickHelper.targetSpec and is handed to
+            // The destination comes from ItemClickHelper.nextTarget and is handed to
             // finishAndJump. This screen finishes in its onFinishActivity callback.
-            intent = ItemClickHelper.withTarget(intent,ItemClickHelper.targetSpec);
+            intent = ItemClickHelper.setTarget(intent,ItemClickHelper.nextTarget);
             splashAd.finishAndJump(intent, new SplashAd.OnFinishListener() {
                 @Override
                 public void onFinishActivity() {
@@ -230,7 +230,7 @@ public class DemoActivity extends Activity {
         if(this.canJumpImmediately){
             if(splashAd!=null){
                 Intent intent = new Intent();
-                intent = ItemClickHelper.withTarget(intent,ItemClickHelper.targetSpec);
+                intent = ItemClickHelper.setTarget(intent,ItemClickHelper.nextTarget);
                 splashAd.finishAndJump(intent, new SplashAd.OnFinishListener() {
                     @Override
                     public void onFinishActivity() {

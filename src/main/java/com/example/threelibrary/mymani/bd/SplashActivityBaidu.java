@@ -68,7 +68,7 @@ public class SplashActivityBaidu extends Activity {
     }
     private void fetchSplashAD() {
         RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
-        String ads = BaseApplication.appConfig.getBaiduKaiping();
+        String ads = BaseApplication.baiduAdConfig.getBaiduKaiping();
         SplashAdListener listener = new SplashAdListener() {
 
             @Override
@@ -146,7 +146,7 @@ public class SplashActivityBaidu extends Activity {
         if("five".equals(from)){
             finish();
         }else{
-            startActivity(ItemClickHelper.withTarget(intent,ItemClickHelper.targetSpec));
+            startActivity(ItemClickHelper.setTarget(intent,ItemClickHelper.nextTarget));
             finish();
         }
     }

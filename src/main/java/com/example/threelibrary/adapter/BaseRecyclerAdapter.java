@@ -1,0 +1,81 @@
+package com.example.threelibrary.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * A list adapter over a collection. A screen gives each item's layout and binds it through one pair of hooks:
+ * getMyItemViewType/onBindViewHolder, getLayoutId/onBindItem or getItemLayout/bindItem.
+ */
+public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartViewHolder> {
+    protected final List<T> list;
+
+    public BaseRecyclerAdapter(Collection<T> collection) {
+        this.list = collection instanceof List ? (List<T>) collection : new ArrayList<>(collection);
+    }
+
+    protected int getMyItemViewType(T model) {
+        return getLayoutId(model);
+    }
+
+    protected int getLayoutId(T model) {
+        return getItemLayout(model);
+    }
+
+    protected int getItemLayout(T model) {
+        return 0;
+    }
+
+    protected void onBindViewHolder(SmartViewHolder holder, T model, int position, int viewPosition) {
+        onBindItem(holder, list, model, position, viewPosition);
+    }
+
+    protected void onBindItem(SmartViewHolder holder, List<T> model, T itemModel, int position, int viewTypeId) {
+        bindItem(holder, model, itemModel, position, 0);
+    }
+
+    protected void bindItem(SmartViewHolder holder, List payloads, T item, int position, int start) {
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getMyItemViewType(list.get(position));
+    }
+
+    @Override
+    public SmartViewHolder onCreateViewHolder(ViewGroup parent, int layoutId) {
+        return new SmartViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(SmartViewHolder holder, int position) {
+        onBindViewHolder(holder, list.get(position), position, holder.getItemViewType());
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public BaseRecyclerAdapter<T> refresh(Collection<T> collection) {
+        if (collection != list) {
+            list.clear();
+            list.addAll(collection);
+        }
+        notifyDataSetChanged();
+        return this;
+    }
+
+    public BaseRecyclerAdapter<T> loadMore(Collection<T> collection) {
+        int start = list.size();
+        list.addAll(collection);
+        notifyItemRangeInserted(start, collection.size());
+        return this;
+    }
+}

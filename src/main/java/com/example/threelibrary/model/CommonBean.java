@@ -1,0 +1,4 @@
+package com.example.threelibrary.model;
+
+public class CommonBean extends SuperBean {
+}

@@ -1,0 +1,9 @@
+package com.example.threelibrary.model;
+
+public class QiniuBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.threelibrary.util;
+
+/**
+ * A message on the event bus: a code or a type name, and its data.
+ */
+public class EventMessage {
+    private Integer code;
+    private String type;
+    private Object data;
+
+    public EventMessage() {
+    }
+
+    public EventMessage(String type) {
+        this.type = type;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public EventMessage setCode(int code) {
+        this.code = code;
+        return this;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public EventMessage setData(Object data) {
+        this.data = data;
+        return this;
+    }
+}
