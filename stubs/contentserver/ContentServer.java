@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -103,17 +104,20 @@ public class ContentServer {
             if (path.startsWith("/files/")) {
                 JsonElement file = seed.getAsJsonObject("files").get(path.substring("/files/".length()));
                 if (file == null) {
-                    send(exchange, 404, "text/plain", "no such file");
+                    send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(exchange, 200, "application/octet-stream", file.getAsString());
+                    String text = file.getAsString();
+                    send(exchange, 200, "application/octet-stream", text.startsWith("base64:")
+                            ? Base64.getDecoder().decode(text.substring("base64:".length()))
+                            : text.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }
             JsonObject answer = answer(request);
             if (answer == null) {
-                send(exchange, 404, "text/plain", "no such path: " + path);
+                send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 200, "application/json;charset=utf-8", gson.toJson(answer));
+                send(exchange, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             exchange.close();
@@ -172,7 +176,7 @@ public class ContentServer {
                 JsonObject data = new JsonObject();
                 data.addProperty("showDialog", update.get("showDialog").getAsBoolean());
                 data.addProperty("canUpdate", newest > installed);
-                data.addProperty("force", update.get("force").getAsBoolean());
+                data.addProperty("force", installed < update.get("minVersion").getAsInt());
                 data.addProperty("version", newest);
                 data.addProperty("title", update.get("title").getAsString());
                 data.addProperty("content", update.get("content").getAsString());
@@ -238,8 +242,7 @@ public class ContentServer {
         return params;
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

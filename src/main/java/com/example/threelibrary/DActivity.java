@@ -99,7 +99,7 @@ public class DActivity extends AppCompatActivity {
 
     @m_2
     public void onEvent(EventMessage message) {
-        if (message.getCode() != null && message.getCode() == 10021 && isRunning) {
+        if (message.getCode() == 10021 && isRunning) {
             onPermissionsGranted((String) message.getData());
         }
     }

@@ -1,10 +1,10 @@
 package com.example.threelibrary.util;
 
 /**
- * A message on the event bus: a code or a type name, and its data.
+ * A message on the event bus: a code (0 for none) or a type name, and its data.
  */
 public class EventMessage {
-    private Integer code;
+    private int code;
     private String type;
     private Object data;
 
