@@ -29,7 +29,7 @@ public class l_2 {
                 out.write(buffer, 0, n);
             }
             return copy.getAbsolutePath();
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException e) {
             return null;
         }
     }

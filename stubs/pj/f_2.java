@@ -80,7 +80,7 @@ public class f_2 {
                     }
                 }
                 listener.onSuccess(source, file);
-            } catch (IOException | SecurityException e) {
+            } catch (IOException | RuntimeException e) {
                 listener.onError(source, e);
             }
         }
