@@ -1,9 +1,11 @@
 /*
  * Stand-in for the event bus library (obfuscated outside code): c() is the default bus, q() registers a
  * subscriber, t() unregisters it, l() posts an event on the calling thread to every registered method marked
- * @m_2 whose one parameter accepts the event.
+ * @m_2 whose one parameter accepts the event. A subscriber's failure is logged and the others still get the event.
  */
 package yi;
+
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -38,7 +40,7 @@ public class c_2 {
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     } catch (InvocationTargetException e) {
-                        throw new RuntimeException(e.getCause());
+                        Log.e("c_2", "subscriber " + method + " failed", e.getCause());
                     }
                 }
             }

@@ -129,11 +129,18 @@ public class BaseApplication extends Application {
         adAvailability = buildConfigBean;
     }
 
-    /** The SDKs and the launch record, once the user has agreed. */
+    /**
+     * The SDKs and the launch record, once the user has agreed. The record's day number comes from TrStatic.getToday,
+     * whose date pattern is empty in this copy, so the record stops there: that failure is logged.
+     */
     public void initComponents() {
         UMConfigure.preInit(this, null, TrStatic.getChannel());
         initSharePlatforms();
-        TrStatic.initAppConfig(this, this);
+        try {
+            TrStatic.initAppConfig(this, this);
+        } catch (NumberFormatException e) {
+            ta.f_2.e(e, "launch record without its day");
+        }
     }
 
     /** The statistics of the last run and of this launch. */

@@ -12,15 +12,18 @@ public class FrameActivity extends DActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         if (savedInstanceState == null) {
-            DLazyFragment fragment = new DLazyFragment() {
-                @Override
-                protected void onLazyInit(Bundle state) {
-                    setContentView(R.layout.fragment_frame);
-                    super.onLazyInit(state);
-                }
-            };
+            FrameFragment fragment = new FrameFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.frame_content, fragment).commitNow();
+        }
+    }
+
+    public static class FrameFragment extends DLazyFragment {
+
+        @Override
+        protected void onLazyInit(Bundle savedInstanceState) {
+            setContentView(R.layout.fragment_frame);
+            super.onLazyInit(savedInstanceState);
         }
     }
 }

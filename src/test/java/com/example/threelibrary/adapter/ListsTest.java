@@ -24,7 +24,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +32,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import testing.AppServer;
+import testing.AppTest;
 import testing.Screens;
 
 /** The library's list adapter in its three hook forms, the reply list and the pull-to-refresh layout. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
+public class ListsTest extends AppTest {
     private InfoActivity screen;
     private RecyclerView list;
 
-    @BeforeClass
-    public static void startServer() {
-        AppServer.get();
-    }
 
     @Before
     public void setUp() {

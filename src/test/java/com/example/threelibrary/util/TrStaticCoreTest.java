@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import testing.AppServer;
+import testing.AppTest;
 import testing.Calls;
 import testing.MainLooper;
 import testing.Screens;
@@ -46,12 +47,12 @@ import yi.m_2;
 
 /** TrStatic's requests, caches, user, downloads, events, reports and helpers, against the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class TrStaticCoreTest {
+public class TrStaticCoreTest extends AppTest {
     private static ContentServer server;
     private final List<EventMessage> events = new ArrayList<>();
 
     @BeforeClass
-    public static void startServer() {
+    public static void server() {
         server = AppServer.get();
     }
 

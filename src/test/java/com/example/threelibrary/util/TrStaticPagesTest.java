@@ -31,7 +31,6 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,21 +47,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import testing.AppServer;
+import testing.AppTest;
 import testing.MainLooper;
 import testing.Screens;
 import v0.VersionActivity;
 
 /** TrStatic's permissions, picker, update check, web pages, routing and account pages. */
 @RunWith(RobolectricTestRunner.class)
-public class TrStaticPagesTest {
+public class TrStaticPagesTest extends AppTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private InfoActivity screen;
 
-    @BeforeClass
-    public static void startServer() {
-        AppServer.get();
-    }
 
     @Before
     public void setUp() {

@@ -47,19 +47,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import testing.AppServer;
+import testing.AppTest;
 import testing.MainLooper;
 import testing.Screens;
 import yi.m_2;
 
 /** TrStatic's dialogs, popups and image loading, on a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
-public class TrStaticUiTest {
+public class TrStaticUiTest extends AppTest {
     private static ContentServer server;
     private final List<EventMessage> events = new ArrayList<>();
     private InfoActivity screen;
 
     @BeforeClass
-    public static void startServer() {
+    public static void server() {
         server = AppServer.get();
     }
 

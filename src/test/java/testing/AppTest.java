@@ -1,0 +1,28 @@
+package testing;
+
+import com.example.threelibrary.ActivityStack;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A test of the app, which Robolectric starts anew for each test against the content server. What the app left
+ * in the library's process-wide state (its bus subscriptions, its activity stack) goes with it.
+ */
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.get();
+    }
+
+    @After
+    public void endApp() {
+        yi.c_2.c().t(RuntimeEnvironment.getApplication());
+        for (Object activity : ActivityStack.getInstance().getActivityStack()) {
+            yi.c_2.c().t(activity);
+        }
+        ActivityStack.getInstance().getActivityStack().clear();
+    }
+}
