@@ -3,6 +3,9 @@ package com.example.threelibrary.mymani;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.example.threelibrary.mymani.bd.RSplashActivity;
+import com.example.threelibrary.mymani.bd.SplashActivityBaidu;
+
 /**
  * Points the launch screen's intent at the splash screen of the ad vendor. This build carries Baidu's (百青藤)
  * only; the launch screen reaches a vendor's method only when BaseApplication.adAvailability carries it, so the
@@ -11,12 +14,12 @@ import android.content.Intent;
 public class SplashAdHelper {
 
     public void showBaiqingtengSplash(Activity activity, Intent intent) {
-        intent.setClassName(activity, "com.example.threelibrary.mymani.bd.SplashActivityBaidu");
+        intent.setClass(activity, SplashActivityBaidu.class);
     }
 
     /** The fake splash shows Baidu's splash ad in a screen of its own, while the launch screen goes on. */
     public void showBaiqingtengFakeSplash(Activity activity, Intent intent) {
-        activity.startActivity(new Intent(intent).setClassName(activity, "com.example.threelibrary.mymani.bd.RSplashActivity"));
+        activity.startActivity(new Intent(intent).setClass(activity, RSplashActivity.class));
     }
 
     public void showGdtSplash(Activity activity, Intent intent) {

@@ -1098,6 +1098,15 @@ public class TrStatic {
         }
     }
 
+    /** Adds the value under the key, keeping the values written before it in order. */
+    public static void appendJsonValue(JSONObject obj, String key, String value) {
+        try {
+            obj.accumulate(key, value);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static String getFunName(int fun) {
         if (fun == 1) {
             return fun + "";

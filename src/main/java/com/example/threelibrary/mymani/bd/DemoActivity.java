@@ -87,6 +87,7 @@ public class DemoActivity extends Activity {
                 Log.i("HomeActivity", "onAdClose");
             }
         });
+        fetchSplashAD();
     }
 
     /**

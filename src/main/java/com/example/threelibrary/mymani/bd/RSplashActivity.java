@@ -54,7 +54,7 @@ public class RSplashActivity extends AActivity {
         // Must come before fetchSplashAD, which looks up adsRl in this layout.
         setContentView(R.layout.splash_baidu_2);
         initFunActivity(this);
-        TrStatic.putJsonValue(adEventJson,"ad_id", "YOUR_SPLASH_AD_ID");
+        TrStatic.putJsonString(adEventJson,"ad_id", "YOUR_SPLASH_AD_ID");
         /**
          * 获取广告SDK的动态库jar的version值
          */
@@ -180,7 +180,7 @@ public class RSplashActivity extends AActivity {
         super.onResume();
         // Overwrites "ad_id" with a lifecycle marker. onFinishActivity later overwrites it with
         // the exit path that closed the screen.
-        TrStatic.putJsonValue(adEventJson,"ad_id", "onResume");
+        TrStatic.putJsonString(adEventJson,"ad_id", "onResume");
         // True only if jumpWhenCanClick ran while paused. The first resume sees false and does not
         // navigate.
         if (this.canJumpImmediately) {
@@ -205,7 +205,7 @@ public class RSplashActivity extends AActivity {
                 @Override
                 public void onFinishActivity() {
                     Log.i(TAG,"onFinishActivity");
-                    TrStatic.putJsonValue(adEventJson,"ad_id", "splashAd.finishAndJump-jump");
+                    TrStatic.putJsonString(adEventJson,"ad_id", "splashAd.finishAndJump-jump");
                     finish();
                 }
             });
@@ -226,7 +226,7 @@ public class RSplashActivity extends AActivity {
                     @Override
                     public void onFinishActivity() {
                         Log.i(TAG,"onFinishActivity");
-                        TrStatic.putJsonValue(adEventJson,"ad_id", "splashAd.finishAndJump-jumpWhenCanClick");
+                        TrStatic.putJsonString(adEventJson,"ad_id", "splashAd.finishAndJump-jumpWhenCanClick");
                         finish();
                     }
                 });
