@@ -31,6 +31,11 @@ public class ContentServer {
     private final JsonObject seed;
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Comments by "fun:id" of their piece, newest first; each keeps its replies. */
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, Integer> likes = new LinkedHashMap<>();
+    private final Map<String, String> collected = new LinkedHashMap<>();
+    private int nextCommentId = 1;
 
     /** A request as it arrived: its path (slashes folded), query parameters, headers and body. */
     public static class Request {
@@ -51,6 +56,16 @@ public class ContentServer {
         try (InputStreamReader reader = new InputStreamReader(ContentServer.class.getResourceAsStream("seed.json"),
                 StandardCharsets.UTF_8)) {
             seed = gson.fromJson(reader, JsonObject.class);
+        }
+        for (JsonElement item : seed.getAsJsonArray("comments")) {
+            JsonObject piece = item.getAsJsonObject();
+            JsonArray authors = piece.getAsJsonArray("authors");
+            JsonArray texts = piece.getAsJsonArray("texts");
+            List<JsonObject> list = comments(piece.get("fun").getAsString(), piece.get("id").getAsString());
+            for (int i = 0; i < piece.get("count").getAsInt(); i++) {
+                list.add(comment(authors.get(i % authors.size()).getAsString(), "seed" + i,
+                        texts.get(i % texts.size()).getAsString()));
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -185,6 +200,46 @@ public class ContentServer {
                 answer.add("data", data);
                 return answer;
             }
+            case "/newgetCommentList":
+            case "/getCommentList": {
+                List<JsonObject> list = comments(params.get("fun"), params.get("id"));
+                int page = Integer.parseInt(params.getOrDefault("page", "1"));
+                JsonArray dataList = new JsonArray();
+                synchronized (comments) {
+                    for (int i = (page - 1) * 20; i < Math.min(page * 20, list.size()); i++) {
+                        dataList.add(list.get(i));
+                    }
+                }
+                JsonObject answer = envelope(1, "");
+                answer.add("dataList", dataList);
+                return answer;
+            }
+            case "/postSquareCommit":
+                return post(params);
+            case "/squarePostLike": {
+                String key = params.get("fun") + ":" + params.get("mId");
+                int delta = "1".equals(params.get("setlike")) ? 1 : -1;
+                synchronized (likes) {
+                    likes.merge(key, delta, Integer::sum);
+                    return envelope(1, String.valueOf(likes.get(key)));
+                }
+            }
+            case "/collect": {
+                boolean collect = "2".equals(params.get("status"));
+                synchronized (collected) {
+                    collected.put(params.get("collectType") + ":" + params.get("collectId"), collect ? "1" : "0");
+                }
+                return envelope(1, collect ? "收藏成功" : "已取消收藏");
+            }
+            case "/squareDetail": {
+                JsonObject square = find("squares", "id", params.get("id"));
+                if (square == null) {
+                    return envelope(0, "没有这个视频");
+                }
+                JsonObject answer = envelope(1, "");
+                answer.add("data", square);
+                return answer;
+            }
             case "/Ncollect":
                 return envelope(1, "1".equals(params.get("status")) ? "收藏成功" : "已取消收藏");
             case "/insertReport":
@@ -196,6 +251,60 @@ public class ContentServer {
                 return envelope(1, "ok");
             default:
                 return null;
+        }
+    }
+
+    private List<JsonObject> comments(String fun, String id) {
+        synchronized (comments) {
+            return comments.computeIfAbsent(fun + ":" + id, key -> new ArrayList<>());
+        }
+    }
+
+    private JsonObject comment(String nickname, String uuid, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", nextCommentId++);
+        comment.addProperty("uuid", uuid);
+        comment.addProperty("nickname", nickname);
+        comment.addProperty("content", content);
+        comment.addProperty("avatar", "");
+        comment.addProperty("created_at", "2026-12-15");
+        comment.addProperty("likes", 0);
+        comment.addProperty("islike", "0");
+        comment.add("secontList", new JsonArray());
+        return comment;
+    }
+
+    /** A new comment, or with a parent_id a reply kept under that comment, to toId's author when given. */
+    private JsonObject post(Map<String, String> params) {
+        String content = params.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return envelope(0, "评论内容不能为空");
+        }
+        String uuid = params.getOrDefault("uuid", "-1");
+        synchronized (comments) {
+            List<JsonObject> list = comments(params.get("fun"), params.get("activity_id"));
+            int parentId = Integer.parseInt(params.getOrDefault("parent_id", "-1"));
+            if (parentId == -1) {
+                list.add(0, comment("用户" + uuid, uuid, content));
+                return envelope(1, "评论成功");
+            }
+            for (JsonObject parent : list) {
+                if (parent.get("id").getAsInt() != parentId) {
+                    continue;
+                }
+                JsonObject reply = comment("用户" + uuid, uuid, content);
+                int toId = Integer.parseInt(params.getOrDefault("toId", "-1"));
+                reply.addProperty("toId", Math.max(toId, 0));
+                for (JsonElement earlier : parent.getAsJsonArray("secontList")) {
+                    if (earlier.getAsJsonObject().get("id").getAsInt() == toId) {
+                        reply.addProperty("toNickname", earlier.getAsJsonObject().get("nickname").getAsString());
+                        reply.addProperty("toUuid", params.get("toUuid"));
+                    }
+                }
+                parent.getAsJsonArray("secontList").add(reply);
+                return envelope(1, "回复成功");
+            }
+            return envelope(0, "没有这条评论");
         }
     }
 

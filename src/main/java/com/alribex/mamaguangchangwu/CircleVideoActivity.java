@@ -175,6 +175,8 @@ public class CircleVideoActivity extends MActivity implements
             title = bundle.getString("title");
             from = bundle.getString("from");
             status = bundle.getString("status");
+            // The video playing now, which next and previous look for in the saved play list.
+            info = new VideoInfo(title, videoUrl);
             // 获得电话服务
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             // 设置电话监听
@@ -234,11 +236,11 @@ public class CircleVideoActivity extends MActivity implements
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TrStatic.iflogin(true)) {
+                if (TrStatic.checkLoggedIn(true)) {
                     // Text that is only whitespace is refused. The login check comes first, so a
                     // logged-out tap shows only the login prompt.
                     if (msg.trim().length() == 0) {
-                        Static.Dtoast(thisActivity, "评论内容不能为空");
+                        TrStatic.showToastOnMain(thisActivity, "评论内容不能为空");
                         return;
                     }
                     commentInsert(msg);
@@ -288,7 +290,7 @@ public class CircleVideoActivity extends MActivity implements
                 holder.viewGroup(R.id.dellike).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (TrStatic.iflogin(true)) {
+                        if (TrStatic.checkLoggedIn(true)) {
                             // The like state and count are updated in the local list before the
                             // server answers. The handler message then rebuilds the list from
                             // collection.
@@ -308,7 +310,7 @@ public class CircleVideoActivity extends MActivity implements
                 holder.viewGroup(R.id.dolike).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (TrStatic.iflogin(true)) {
+                        if (TrStatic.checkLoggedIn(true)) {
                             like(1, model.getId());
                             collection.get(position).setIslike("1");
                             collection.get(position).setLikes(collection.get(position).getLikes() + 1);
@@ -437,7 +439,7 @@ public class CircleVideoActivity extends MActivity implements
     private boolean noMore = false;
 
     public void getComment(final int page) {
-        RequestParams params = TrStatic.getParams(Static.API + "/newgetCommentList");
+        RequestParams params = TrStatic.buildRequestParams(Static.API + "/newgetCommentList");
         params.addQueryStringParameter("page", page + "");
         params.addQueryStringParameter("id", id + "");
         params.addQueryStringParameter("fun", fun + "");
@@ -498,7 +500,7 @@ public class CircleVideoActivity extends MActivity implements
     String msg = "一起聊聊呗";
 
     public void like(int Clicklike, int discusId) {
-        RequestParams params = TrStatic.getParams(Static.API + "/squarePostLike");
+        RequestParams params = TrStatic.buildRequestParams(Static.API + "/squarePostLike");
         params.addQueryStringParameter("mId", mId + "");
         params.addQueryStringParameter("fun", fun + "");
         params.addQueryStringParameter("setlike", Clicklike + "");
@@ -530,7 +532,7 @@ public class CircleVideoActivity extends MActivity implements
 
     public void commentInsert(String msg) {
         loading.show();
-        RequestParams params = TrStatic.getParams(Static.API + "/postSquareCommit");
+        RequestParams params = TrStatic.buildRequestParams(Static.API + "/postSquareCommit");
         params.addQueryStringParameter("content", msg);
         params.addQueryStringParameter("activity_id", id + "");
         params.addQueryStringParameter("parent_id", parent_id + "");
@@ -547,7 +549,7 @@ public class CircleVideoActivity extends MActivity implements
 
             @Override
             public void onSuccess(String result) {
-                TrStatic.Dtoast(CircleVideoActivity.this, "评论成功，刷新后查看");
+                TrStatic.showToastOnMain(CircleVideoActivity.this, "评论成功，刷新后查看");
                 // A successful post clears the input and the reply target but does not reload the
                 // list, which the toast asks the user to do.
                 initComment();
@@ -642,9 +644,9 @@ public class CircleVideoActivity extends MActivity implements
         fun_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
-                if (TrStatic.iflogin(true)) {
+                if (TrStatic.checkLoggedIn(true)) {
                     if ("离线".equals(status)) {
-                        TrStatic.Dtoast(CircleVideoActivity.this, "现在已经是离线视频了");
+                        TrStatic.showToastOnMain(CircleVideoActivity.this, "现在已经是离线视频了");
                     }
 
                 }
@@ -654,7 +656,7 @@ public class CircleVideoActivity extends MActivity implements
         collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TrStatic.iflogin(true)) {
+                if (TrStatic.checkLoggedIn(true)) {
                     // The collect and uncollect views swap at once. collect(2) or collect(1) is
                     // sent without waiting for the reply.
                     collect.setVisibility(View.GONE);
@@ -666,7 +668,7 @@ public class CircleVideoActivity extends MActivity implements
         uncollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TrStatic.iflogin(true)) {
+                if (TrStatic.checkLoggedIn(true)) {
                     collect.setVisibility(View.VISIBLE);
                     uncollect.setVisibility(View.GONE);
                     collect(1);
@@ -780,9 +782,9 @@ public class CircleVideoActivity extends MActivity implements
     }
 
     public void collect(int status) {
-        RequestParams params = TrStatic.getParams(Static.API + "/collect");
+        RequestParams params = TrStatic.buildRequestParams(Static.API + "/collect");
         params.setAsJsonContent(true);
-        params.addQueryStringParameter("version", Static.getVersionName(this));
+        params.addQueryStringParameter("version", TrStatic.getVersionName(this));
         params.addQueryStringParameter("collectId", pagram2);
         params.addQueryStringParameter("collectType", "video");
         params.addQueryStringParameter("coverImg", share_imgurl);
@@ -817,12 +819,12 @@ public class CircleVideoActivity extends MActivity implements
     }
 
     public void getWebData() {
-        RequestParams params = TrStatic.getParams(Static.API + "/squareDetail");
+        RequestParams params = TrStatic.buildRequestParams(Static.API + "/squareDetail");
         params.addQueryStringParameter("id", id + "");
         params.addQueryStringParameter("mId", mId + "");
         // An empty mId only raises a toast. The request is still sent.
         if (StringUtils.isEmpty(mId)) {
-            TrStatic.Dtoast("m 为空，请检查");
+            TrStatic.showMessage("m 为空，请检查");
         }
         if (gcwType == null) {
             gcwType = "";
@@ -1041,7 +1043,7 @@ public class CircleVideoActivity extends MActivity implements
             @Override
             public void onClick(View v) {
                 if ("离线".equals(status)) {
-                    TrStatic.Dtoast(CircleVideoActivity.this, "现在已经是离线视频了");
+                    TrStatic.showToastOnMain(CircleVideoActivity.this, "现在已经是离线视频了");
                 }
             }
         });

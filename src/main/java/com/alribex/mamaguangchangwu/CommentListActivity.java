@@ -102,9 +102,9 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
                 // The submit check trims first, so text of only spaces shows a yellow button but
                 // is still refused here.
                 if (msg.trim().length() == 0) {
-                    Static.Dtoast(thisActivity, "评论内容不能为空");
+                    TrStatic.showToastOnMain(thisActivity, "评论内容不能为空");
                 } else {
-                    Static.Dtoast(thisActivity, msg);
+                    TrStatic.showToastOnMain(thisActivity, msg);
                     commentInsert(msg);
                 }
 
@@ -296,9 +296,9 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
      */
     public void commentInsert(String msg) {
         loading.show();
-        RequestParams params = TrStatic.getParams(Static.API + "/postSquareCommit");
+        RequestParams params = TrStatic.buildRequestParams(Static.API + "/postSquareCommit");
         params.addQueryStringParameter("content", msg);
-        params.addQueryStringParameter("activity_id", collection.get(nowPosition).getId() + "");
+        params.addQueryStringParameter("activity_id", id + "");
         params.addQueryStringParameter("parent_id", parent_id + "");
         params.addQueryStringParameter("toId", toId + "");
         params.addQueryStringParameter("toUuid", toUuid + "");
@@ -380,7 +380,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
      */
     public void getComment(final int page) {
         String url = "/getCommentList";
-        RequestParams params = TrStatic.getParams(url);
+        RequestParams params = TrStatic.buildRequestParams(url);
         params.addQueryStringParameter("page", page + "");
         params.addQueryStringParameter("id", id + "");
         params.addQueryStringParameter("fun", fun + "");
@@ -465,7 +465,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
      */
     public void like(int setlike, int discusId) {
         String url = Static.API + "/squarePostLike";
-        RequestParams params = TrStatic.getParams(url);
+        RequestParams params = TrStatic.buildRequestParams(url);
         params.addQueryStringParameter("mId", mId + "");
         params.addQueryStringParameter("fun", fun + "");
         params.addQueryStringParameter("setlike", setlike + "");

@@ -10,14 +10,14 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A list adapter over a collection. A screen gives each item's layout and binds it through one pair of hooks:
- * getMyItemViewType/onBindViewHolder, getLayoutId/onBindItem or getItemLayout/bindItem.
+ * A list adapter over its own copy of a collection. A screen gives each item's layout and binds it through one
+ * pair of hooks: getMyItemViewType/onBindViewHolder, getLayoutId/onBindItem or getItemLayout/bindItem.
  */
 public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartViewHolder> {
     protected final List<T> list;
 
     public BaseRecyclerAdapter(Collection<T> collection) {
-        this.list = collection instanceof List ? (List<T>) collection : new ArrayList<>(collection);
+        this.list = new ArrayList<>(collection);
     }
 
     protected int getMyItemViewType(T model) {
@@ -64,10 +64,8 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartViewHolder
     }
 
     public BaseRecyclerAdapter<T> refresh(Collection<T> collection) {
-        if (collection != list) {
-            list.clear();
-            list.addAll(collection);
-        }
+        list.clear();
+        list.addAll(collection);
         notifyDataSetChanged();
         return this;
     }
