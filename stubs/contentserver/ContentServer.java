@@ -109,7 +109,7 @@ public class ContentServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/appapi/", "/");
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             Map<String, String> headers = new LinkedHashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
@@ -240,6 +240,34 @@ public class ContentServer {
                 answer.add("data", square);
                 return answer;
             }
+            case "/mp3List": {
+                JsonArray dataList = new JsonArray();
+                for (JsonElement item : seed.getAsJsonArray("tracks")) {
+                    JsonObject track = item.getAsJsonObject().deepCopy();
+                    if (track.get("category").getAsString().equals(params.get("category"))) {
+                        track.addProperty("url", base(request) + "/files/" + track.get("file").getAsString());
+                        dataList.add(track);
+                    }
+                }
+                JsonObject answer = envelope(1, "");
+                answer.add("dataList", dataList);
+                return answer;
+            }
+            case "/mp3detail": {
+                JsonObject track = find("tracks", "mId", params.get("mId"));
+                if (track == null) {
+                    return envelope(0, "没有这首歌");
+                }
+                JsonObject answer = envelope(1, "");
+                answer.add("data", track);
+                return answer;
+            }
+            case "/arts2":
+            case "/jiaoyiwu":
+                return page(artists(params.get("category")), params);
+            case "/getHaokanList":
+            case "/newjiaoyiwuList":
+                return page(works(params.get("authorId"), base(request)), params);
             case "/Ncollect":
                 return envelope(1, "1".equals(params.get("status")) ? "收藏成功" : "已取消收藏");
             case "/insertReport":
@@ -252,6 +280,53 @@ public class ContentServer {
             default:
                 return null;
         }
+    }
+
+    /** The seed's artists of a category. */
+    private List<JsonObject> artists(String category) {
+        JsonObject seedArtists = seed.getAsJsonObject("artists");
+        JsonArray names = seedArtists.getAsJsonArray("names");
+        List<JsonObject> list = new ArrayList<>();
+        if (!seedArtists.get("category").getAsString().equals(category)) {
+            return list;
+        }
+        for (int i = 1; i <= seedArtists.get("count").getAsInt(); i++) {
+            JsonObject artist = new JsonObject();
+            artist.addProperty("mId", "a" + i);
+            artist.addProperty("authorId", String.valueOf(i));
+            artist.addProperty("name", names.get(i % names.size()).getAsString() + i);
+            list.add(artist);
+        }
+        return list;
+    }
+
+    /** The seed's works of an author (of every author without one). */
+    private List<JsonObject> works(String authorId, String base) {
+        JsonObject seedWorks = seed.getAsJsonObject("works");
+        JsonArray titles = seedWorks.getAsJsonArray("titles");
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 1; i <= seedWorks.get("perAuthor").getAsInt(); i++) {
+            JsonObject work = new JsonObject();
+            String author = authorId == null ? "0" : authorId;
+            work.addProperty("mId", "w" + author + "-" + i);
+            work.addProperty("title", titles.get(i % titles.size()).getAsString() + i);
+            work.addProperty("coverImg", base + "/files/pixel.png");
+            work.addProperty("url", base + "/files/v1.mp4");
+            list.add(work);
+        }
+        return list;
+    }
+
+    /** The page ("page", from 1) of 20 items. */
+    private JsonObject page(List<JsonObject> items, Map<String, String> params) {
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        JsonArray dataList = new JsonArray();
+        for (int i = (page - 1) * 20; i < Math.min(page * 20, items.size()); i++) {
+            dataList.add(items.get(i));
+        }
+        JsonObject answer = envelope(1, "");
+        answer.add("dataList", dataList);
+        return answer;
     }
 
     private List<JsonObject> comments(String fun, String id) {

@@ -3,12 +3,20 @@ package com.alribex.mamaguangchangwu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import com.example.threelibrary.DActivity;
+import com.example.threelibrary.model.XimaMp3;
+import com.example.threelibrary.service.BaseMusicService;
+import com.example.threelibrary.util.TrStatic;
 
 /**
- * The app's base screen: the item it shows (mId extra), a loading dialog, and the permission-gated download step.
+ * The app's base screen: the item it shows (mId extra), a loading dialog, the music service when it asks for it,
+ * the track it works on, and the permission-gated download step.
  */
 public abstract class MActivity extends DActivity {
     public Context context;
@@ -16,6 +24,9 @@ public abstract class MActivity extends DActivity {
     public ProgressDialog loading;
     public boolean barInit = true;
     public DActivity dActivity;
+    public BaseMusicService musicService;
+    public XimaMp3 ximaMp3;
+    private ServiceConnection musicConnection;
 
     public void Minit(Activity activity) {
         initFunActivity(activity);
@@ -24,6 +35,33 @@ public abstract class MActivity extends DActivity {
         mId = activity.getIntent().getStringExtra("mId");
         loading = new ProgressDialog(activity);
         loading.setMessage("加载中");
+    }
+
+    /** As Minit(activity), and with bindMusic it binds the app's music service into musicService. */
+    public void Minit(Activity activity, boolean bindMusic) {
+        Minit(activity);
+        if (bindMusic) {
+            musicConnection = new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder binder) {
+                    musicService = ((BaseMusicService.MyBinder) binder).getService();
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                    musicService = null;
+                }
+            };
+            bindService(new Intent().setClassName(activity, TrStatic.musicServiceClassName), musicConnection, BIND_AUTO_CREATE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (musicConnection != null) {
+            unbindService(musicConnection);
+        }
+        super.onDestroy();
     }
 
     public abstract void dobusiness(Context mContext, int index);

@@ -110,8 +110,8 @@ public class Mp3XImaDetailActivity extends MActivity {
                 downFile.setDetailType(ximaMp3.getDetailType());
                 downFile.setFun(4);
 
-                TrStatic.recordEvent("downMp3","downMp3");
-                TrStatic.fetchDownloadUrl(downFile,dActivity);
+                TrStatic.onEvent("downMp3","downMp3");
+                TrStatic.getDownloadInfo(downFile,dActivity);
                 if(mp3ListManager.mp3List.get(clickedIndex)!=null){
                     ((XimaMp3)mp3ListManager.mp3List.get(clickedIndex)).setHasDown(true);
                     // The adapter is refreshed 500 ms later with the same list, so the row redraws

@@ -100,10 +100,10 @@ public class ArtlistActivity extends MActivity {
                             // The entry comes from dataList at the bound position, so dataList
                             // must stay in the same order as the adapter. With mId 42 the URL ends
                             // in "#/pages/gcw/authDetail?mid=42".
-                            String weburl = BaseApplication.webBaseUrl+"#/pages/gcw/authDetail?mid="+((SuperBean) dataList.get(position)).getmId();
+                            String weburl = BaseApplication.uniWebBaseUrl+"#/pages/gcw/authDetail?mid="+((SuperBean) dataList.get(position)).getmId();
                             Bundle bundle = new Bundle();
                             bundle.putString("webUrl", weburl);
-                            TrStatic.startUniWebActivityWithBundle(bundle);
+                            TrStatic.openUniWeb(bundle);
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(thisActivity,ArtgcwListActivity.class);

@@ -37,4 +37,8 @@ public class JsonParser {
     public static <T> ResultBean<T> parseResult(String json, Class<T> clazz) {
         return parse(json, clazz);
     }
+
+    public static <T> ResultBean<T> parseList(String json, Class<T> clazz) {
+        return parse(json, clazz);
+    }
 }
