@@ -5,14 +5,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.example.threelibrary.BaseApplication;
 import com.example.threelibrary.DActivity;
 import com.example.threelibrary.model.XimaMp3;
 import com.example.threelibrary.service.BaseMusicService;
-import com.example.threelibrary.util.TrStatic;
 
 /**
  * The app's base screen: the item it shows (mId extra), a loading dialog, the music service when it asks for it,
@@ -44,7 +43,7 @@ public abstract class MActivity extends DActivity {
             musicConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder binder) {
-                    musicService = ((BaseMusicService.MyBinder) binder).getService();
+                    musicService = (BaseMusicService) BaseApplication.baseMethod.getMusicService(binder);
                 }
 
                 @Override
@@ -52,7 +51,7 @@ public abstract class MActivity extends DActivity {
                     musicService = null;
                 }
             };
-            bindService(new Intent().setClassName(activity, TrStatic.musicServiceClassName), musicConnection, BIND_AUTO_CREATE);
+            bindService(BaseApplication.baseMethod.getMusicServiceIntent(activity), musicConnection, BIND_AUTO_CREATE);
         }
     }
 

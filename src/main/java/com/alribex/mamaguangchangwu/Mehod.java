@@ -82,17 +82,17 @@ public class Mehod implements BaseMethod {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            TrStatic.Dtoast("短信发送成功");
+                            TrStatic.showMessage("短信发送成功");
                         }
-                    });
+                    }).start();
 
                 } else {
                    new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            TrStatic.Dtoast("获得验证码失败");
+                            TrStatic.showMessage("获得验证码失败");
                         }
-                    });
+                    }).start();
 
                 }
                 // This removes every SMS handler, including any left by submitCode, after the
@@ -113,7 +113,7 @@ public class Mehod implements BaseMethod {
 
     @Override
     public void submitCode(final String country, final String phone, String code, final Integer type) {
-        TrStatic.DLog("错误了1");
+        TrStatic.logDebug("错误了1");
         SMSSDK.registerEventHandler(new EventHandler() {
             public void afterEvent(int event, int result, Object data) {
                 if (result == SMSSDK.RESULT_COMPLETE) {
@@ -121,7 +121,7 @@ public class Mehod implements BaseMethod {
                     // subscriber knows which flow was verified.
                     EventBus.getDefault().post(new EventUtil().setTypeCode(type).setData(phone));
                 } else {
-                    TrStatic.Dtoast("验证码不正确");
+                    TrStatic.showMessage("验证码不正确");
                 }
                 SMSSDK.unregisterAllEventHandler();
             }

@@ -55,6 +55,7 @@ public class MyApplication extends BaseApplication {
 			BaseApplication.limitedMode=true;
 		}
 		settings = new AppSettings();
+		baseMethod = new Mehod();
 		currentProcessName(this);
 		initCore(instance);
 		new AppInitializer().init();

@@ -17,6 +17,10 @@ import com.example.threelibrary.util.EventMessage;
 import com.example.threelibrary.util.TrStatic;
 import com.umeng.commonsdk.UMConfigure;
 
+import com.jgl.baselibrary.BaseMethod;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
 import appsettings.AppSettings;
 
 import org.xutils.DbManager;
@@ -41,6 +45,8 @@ public class BaseApplication extends Application {
     /** The ad SDKs this build carries: the build config's flags. */
     public static BuildConfigBean adAvailability;
     public static Services services = new Services();
+    /** The app's side of the library, which the app puts here at start. */
+    public static BaseMethod baseMethod;
     public static Boolean isDebug = false;
     public static Config config = new Config();
     public static BuildConfigBean buildConfigBean;
@@ -80,11 +86,12 @@ public class BaseApplication extends Application {
         return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : context.getPackageName();
     }
 
-    /** xUtils, the stores, the build flags and the activity stack. */
+    /** xUtils, the log, the stores, the build flags and the activity stack. */
     public void initCore(BaseApplication application) {
         instance = application;
         appContext = application;
         x.Ext.init(application);
+        Logger.addLogAdapter(new AndroidLogAdapter());
         cacheManager = new h5.b_2<>(application, "cache", h5.c_2::new);
         requestCacheManager = new h5.b_2<>(application, "request_cache", j5.c_2::new);
         downloadDb = new DownFileDb(application);

@@ -83,7 +83,7 @@ public class DActivity extends AppCompatActivity {
 
     /** Starts the app's download service for the task. */
     public void startDownService(DownFile task) {
-        Intent intent = new Intent().setClassName(this, TrStatic.appPackage + ".service.DownloadAriaService");
+        Intent intent = BaseApplication.baseMethod.getDownAriaServiceIntent(this);
         intent.putExtra("downFile", new Gson().toJson(task));
         startService(intent);
     }

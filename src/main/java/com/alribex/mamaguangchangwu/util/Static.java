@@ -1,8 +1,15 @@
 package com.alribex.mamaguangchangwu.util;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+
 import com.example.threelibrary.model.ResultBean;
 import com.example.threelibrary.util.JsonParser;
 import com.example.threelibrary.util.TrStatic;
+import com.jgl.baselibrary.model.ShareInfo;
+
+import java.util.HashMap;
 
 import appconfig.AppConstants;
 
@@ -25,6 +32,33 @@ public class Static {
             return url;
         }
         return API_URL + "/files/" + url;
+    }
+
+    /** Shares through WeChat; a failure is shown. */
+    public static void weixinShare(ShareInfo shareInfo) {
+        Platform wechat = ShareSDK.getPlatform("Wechat");
+        wechat.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                TrStatic.showMessage("分享成功");
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable throwable) {
+                TrStatic.showMessage("分享失败：" + throwable.getMessage());
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+                TrStatic.showMessage("已取消分享");
+            }
+        });
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.title = shareInfo.getTitle();
+        params.text = shareInfo.getText();
+        params.imageUrl = shareInfo.getImageUrl();
+        params.url = shareInfo.getUrl();
+        wechat.share(params);
     }
 
     /** Shows the answer's message. */
