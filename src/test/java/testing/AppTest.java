@@ -1,6 +1,8 @@
 package testing;
 
 import com.example.threelibrary.ActivityStack;
+import com.example.threelibrary.BaseApplication;
+import com.example.threelibrary.model.Config;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,5 +26,7 @@ public abstract class AppTest {
             yi.c_2.c().t(activity);
         }
         ActivityStack.getInstance().getActivityStack().clear();
+        BaseApplication.appConfig = null;
+        BaseApplication.config = new Config();
     }
 }

@@ -70,11 +70,7 @@ public class Mp3ScreenTest extends AppTest {
     }
 
     private static View row(Mp3XImaDetailActivity screen, int position) {
-        RecyclerView list = list(screen);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return Screens.itemAt(list(screen), position);
     }
 
     private static String text(View row, int id) {

@@ -74,11 +74,7 @@ public class VideoScreenTest extends AppTest {
     }
 
     private static View row(CircleVideoActivity video, int position) {
-        RecyclerView list = list(video);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return Screens.itemAt(list(video), position);
     }
 
     private static void signIn() {

@@ -86,6 +86,16 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void theVivoChannelStartsInLimitedMode() throws Exception {
+        android.content.pm.PackageInfo info = shadowOf(app().getPackageManager())
+                .getInternalMutablePackageInfo(app().getPackageName());
+        info.applicationInfo.metaData.putString("CHANNEL", "vivo");
+        assertEquals("vivo", TrStatic.getChannel());
+        TrStatic.postEventCode(999991);
+        assertTrue(BaseApplication.limitedMode);
+    }
+
+    @Test
     public void aFirstLaunchAsksForConsentThenFetchesTheConfigAndOpensTheHome() {
         int fetched = server.requests("/getNewConfig_2025_01_09").size();
         Screens.open(BeginActivity.class, new Intent().putExtra("tab", "2"));

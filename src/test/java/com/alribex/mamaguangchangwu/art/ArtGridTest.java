@@ -42,11 +42,7 @@ public class ArtGridTest extends AppTest {
     }
 
     private static View cell(android.app.Activity screen, int position) {
-        RecyclerView grid = grid(screen);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 20000);
-        return grid.getLayoutManager().findViewByPosition(position);
+        return Screens.itemAt(grid(screen), position);
     }
 
     @Test

@@ -50,11 +50,7 @@ public class ListsTest extends AppTest {
     }
 
     private String row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        View item = list.getLayoutManager().findViewByPosition(position);
-        return ((TextView) item.findViewById(R.id.tvDeviceIp)).getText().toString();
+        return ((TextView) Screens.itemAt(list, position).findViewById(R.id.tvDeviceIp)).getText().toString();
     }
 
     @Test
