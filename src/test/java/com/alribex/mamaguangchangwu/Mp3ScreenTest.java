@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -99,6 +100,18 @@ public class Mp3ScreenTest extends AppTest {
         assertEquals(View.GONE, first.findViewById(com.example.threelibrary.R.id.index).getVisibility());
         assertEquals(0, music.getCurrentIndex());
         MainLooper.waitFor(music::isPlaying);
+    }
+
+    @Test
+    public void onResumeTheServicesCurrentTrackIsSelected() {
+        ActivityController<Mp3XImaDetailActivity> controller = Robolectric.buildActivity(Mp3XImaDetailActivity.class,
+                new Intent().putExtra("title", "舞曲")).setup();
+        Mp3XImaDetailActivity screen = controller.get();
+        MainLooper.waitFor(() -> list(screen).getAdapter().getItemCount() == 2);
+        music.play(screen.mp3ListManager.mp3List, 1);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, row(screen, 1).findViewById(com.example.threelibrary.R.id.playing).getVisibility());
+        assertEquals(View.VISIBLE, row(screen, 0).findViewById(com.example.threelibrary.R.id.index).getVisibility());
     }
 
     @Test
