@@ -89,10 +89,6 @@ public class BDCloudVideoView extends FrameLayout implements IMediaPlayer {
         timeoutInUs = micros;
     }
 
-    public PlayerState getCurrentPlayerState() {
-        return state;
-    }
-
     public void setVideoPath(String path) {
         videoPath = path;
         moveTo(PlayerState.STATE_PREPARING);
