@@ -3,10 +3,17 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -27,26 +34,35 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import testing.AppServer;
+import testing.AppTest;
 
 /**
- * The start command (README): boots the app as Android does, with the content server stand-in running, and
- * follows the screens it opens. For each it prints the activity and its visible texts and saves a PNG of its
- * window (and of a dialog on it) in target/start. -Dstart.activity=<class> starts that activity instead of the
- * launcher, with -Dstart.extras=key=value,... as its extras.
+ * The start command (README): boots the app as Android does, with the content server stand-in running (started
+ * before the application, as for every AppTest), and follows the screens it opens. For each it prints the activity
+ * and its visible texts and saves a PNG of its window (and of a dialog on it) in target/start.
+ * -Dstart.activity=<class> starts that activity instead of the launcher, with -Dstart.extras=key=value,... as its
+ * extras.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
     private static final File OUT = new File("target/start");
-
-    static {
-        AppServer.get();
-    }
 
     @Test
     public void start() throws Exception {
+        // The host's part: a device's Wi-Fi manager always answers its DHCP info, here one with no address, and a
+        // bind to one of the app's services creates it and hands on its binder.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, service.name);
+            Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), bind)
+                    .create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                    created.onBind(bind));
+        }
         String name = System.getProperty("start.activity", "com.example.threelibrary.BeginActivity");
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        Intent intent = new Intent().setClassName(app, name);
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));

@@ -234,5 +234,11 @@ public class LaunchTest extends AppTest {
         for (File picture : pictures) {
             assertTrue(picture.length() > 100);
         }
+
+        // With consent given, the launch screen it starts asks the content server for the config.
+        BaseApplication.settings.putString("friendsMessage", "1");
+        int fetched = server.requests("/getNewConfig_2025_01_09").size();
+        StartApp.run(new Intent(RuntimeEnvironment.getApplication(), BeginActivity.class), 1);
+        MainLooper.waitFor(() -> server.requests("/getNewConfig_2025_01_09").size() > fetched);
     }
 }
