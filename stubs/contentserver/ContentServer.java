@@ -182,7 +182,13 @@ public class ContentServer {
                 if (notice == null) {
                     return envelope(1, "");
                 }
-                return envelope(notice.get("typeCode").getAsInt(), notice.get("msg").getAsString());
+                String msg = notice.get("msg").getAsString();
+                if (notice.get("typeCode").getAsInt() == 1002) {
+                    JsonObject dialog = gson.fromJson(msg, JsonObject.class);
+                    dialog.addProperty("url", base(request) + dialog.get("url").getAsString());
+                    msg = gson.toJson(dialog);
+                }
+                return envelope(notice.get("typeCode").getAsInt(), msg);
             }
             case "/appUpdate": {
                 JsonObject update = seed.getAsJsonObject("update");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shape text view library (obfuscated outside code): B() sets the label, C() its colour, and
- * getShapeBuilder() gives the builder of its rounded background.
+ * getShapeBuilder() gives the builder of its rounded border.
  */
 package hb;
 

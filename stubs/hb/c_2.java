@@ -1,23 +1,24 @@
 /*
- * Stand-in for the shape text view's background builder (obfuscated outside code): D() the fill colour, e() puts
- * the rounded background on the view.
+ * Stand-in for the shape text view's background builder (obfuscated outside code): D() the border colour, e() puts
+ * the rounded border, on a plain background, on the view.
  */
 package hb;
 
 import android.graphics.drawable.GradientDrawable;
 
 public class c_2 {
-    private int fill;
+    private int border;
 
-    public c_2 D(int fill) {
-        this.fill = fill;
+    public c_2 D(int border) {
+        this.border = border;
         return this;
     }
 
     public void e(a_2 view) {
+        float density = view.getResources().getDisplayMetrics().density;
         GradientDrawable background = new GradientDrawable();
-        background.setColor(fill);
-        background.setCornerRadius(view.getResources().getDisplayMetrics().density * 12);
+        background.setStroke(Math.round(density), border);
+        background.setCornerRadius(density * 12);
         view.setBackground(background);
     }
 }

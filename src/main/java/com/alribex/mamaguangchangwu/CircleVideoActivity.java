@@ -389,6 +389,7 @@ public class CircleVideoActivity extends MActivity implements
                 }
             }
         });
+        mAdapter.setOnItemClickListener(this);
 
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);

@@ -239,6 +239,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
                 }
             }
         });
+        mAdapter.setOnItemClickListener(this);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

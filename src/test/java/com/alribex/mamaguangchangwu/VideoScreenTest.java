@@ -153,6 +153,14 @@ public class VideoScreenTest extends AppTest {
         assertEquals("1", post.params.get("parent_id"));
         assertEquals("u9", post.params.get("toUuid"));
         assertEquals("一起聊聊呗", input.getHint().toString());
+
+        // A tap on a comment's row makes the next comment a reply to it.
+        row(video, 1).performClick();
+        assertEquals("回复李大妈", input.getHint().toString());
+        input.setText("谢谢");
+        video.findViewById(R.id.submit).performClick();
+        MainLooper.waitFor(() -> "谢谢".equals(last("/postSquareCommit").params.get("content")));
+        assertEquals(String.valueOf(video.collection.get(1).getId()), last("/postSquareCommit").params.get("parent_id"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.example.threelibrary.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,10 +13,12 @@ import java.util.List;
 
 /**
  * A list adapter over its own copy of a collection. A screen gives each item's layout and binds it through one
- * pair of hooks: getMyItemViewType/onBindViewHolder, getLayoutId/onBindItem or getItemLayout/bindItem.
+ * pair of hooks: getMyItemViewType/onBindViewHolder, getLayoutId/onBindItem or getItemLayout/bindItem. A tap on a
+ * row goes to the screen's item click listener, with the row's position.
  */
 public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartViewHolder> {
     protected final List<T> list;
+    private AdapterView.OnItemClickListener listener;
 
     public BaseRecyclerAdapter(Collection<T> collection) {
         this.list = new ArrayList<>(collection);
@@ -54,13 +58,26 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartViewHolder
     }
 
     @Override
-    public void onBindViewHolder(SmartViewHolder holder, int position) {
+    public void onBindViewHolder(final SmartViewHolder holder, int position) {
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onItemClick(null, view, holder.getAdapterPosition(), holder.getItemId());
+                }
+            });
+        }
         onBindViewHolder(holder, list.get(position), position, holder.getItemViewType());
     }
 
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    public BaseRecyclerAdapter<T> setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        this.listener = listener;
+        return this;
     }
 
     public BaseRecyclerAdapter<T> refresh(Collection<T> collection) {

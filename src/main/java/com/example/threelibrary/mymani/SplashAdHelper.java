@@ -3,7 +3,6 @@ package com.example.threelibrary.mymani;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.example.threelibrary.mymani.bd.RSplashActivity;
 import com.example.threelibrary.mymani.bd.SplashActivityBaidu;
 
 /**
@@ -17,9 +16,12 @@ public class SplashAdHelper {
         intent.setClass(activity, SplashActivityBaidu.class);
     }
 
-    /** The fake splash shows Baidu's splash ad in a screen of its own, while the launch screen goes on. */
+    /**
+     * The fake splash shows Baidu's splash ad in a screen of its own, while the launch screen goes on to the next
+     * screen; with from "five" that screen only closes when its ad ends.
+     */
     public void showBaiqingtengFakeSplash(Activity activity, Intent intent) {
-        activity.startActivity(new Intent(intent).setClass(activity, RSplashActivity.class));
+        activity.startActivity(new Intent(intent).setClass(activity, SplashActivityBaidu.class).putExtra("from", "five"));
     }
 
     public void showGdtSplash(Activity activity, Intent intent) {

@@ -86,11 +86,16 @@ public class SplashTest extends AppTest {
         begin.launchSplash();
         assertEquals(HomeActivity.class.getName(), started());
 
-        // The fake splash shows Baidu's ad in a screen of its own while the home opens.
+        // The fake splash shows Baidu's ad in a screen of its own while the home opens; it only closes at its end.
         BaseApplication.config = config("百青藤", true);
         begin.launchSplash();
         assertEquals(HomeActivity.class.getName(), started());
-        assertEquals(RSplashActivity.class.getName(), started());
+        Intent ad = Screens.nextStarted();
+        assertEquals(SplashActivityBaidu.class.getName(), ad.getComponent().getClassName());
+        SplashActivityBaidu splash = Screens.open(SplashActivityBaidu.class, ad);
+        later(6100);
+        assertTrue(splash.isFinishing());
+        assertNull(Screens.nextStarted());
     }
 
     @Test
