@@ -223,7 +223,7 @@ public class ContentServer {
             case "/postSquareCommit":
                 return post(params);
             case "/squarePostLike": {
-                String key = params.get("fun") + ":" + params.get("mId");
+                String key = params.get("fun") + ":" + params.get("mId") + ":" + params.get("discusId");
                 int delta = "1".equals(params.get("setlike")) ? 1 : -1;
                 synchronized (likes) {
                     likes.merge(key, delta, Integer::sum);

@@ -376,7 +376,7 @@ public class CircleVideoActivity extends MActivity implements
                             msg_edit_text.setHint("回复" + mInfo.getNickname());
                             msg_edit_text.requestFocus();
                             InputMethodManager imm = (InputMethodManager) msg_edit_text.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.showSoftInput(msg_edit_text, 0);
 
                         }
 
@@ -397,6 +397,7 @@ public class CircleVideoActivity extends MActivity implements
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                noMore = false;
                 getComment(page);
             }
 
@@ -408,6 +409,7 @@ public class CircleVideoActivity extends MActivity implements
                     public void run() {
                         if (noMore) {
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
+                            return;
                         }
                         page++;
                         getComment(page);
@@ -430,7 +432,7 @@ public class CircleVideoActivity extends MActivity implements
         msg_edit_text.setHint("回复" + collection.get(position).getNickname());
         msg_edit_text.requestFocus();
         InputMethodManager imm = (InputMethodManager) msg_edit_text.getContext().getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(msg_edit_text, 0);
     }
 
     List<CommentBean> collection = new ArrayList<>();
@@ -476,6 +478,8 @@ public class CircleVideoActivity extends MActivity implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed page is asked for again on the next load-more.
+                CircleVideoActivity.this.page = page - 1;
             }
 
             @Override
@@ -505,6 +509,7 @@ public class CircleVideoActivity extends MActivity implements
         params.addQueryStringParameter("mId", mId + "");
         params.addQueryStringParameter("fun", fun + "");
         params.addQueryStringParameter("setlike", Clicklike + "");
+        params.addQueryStringParameter("discusId", discusId + "");
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
             public boolean onCache(String result) {
@@ -715,6 +720,9 @@ public class CircleVideoActivity extends MActivity implements
                 container.setVisibility(View.GONE);
                 ad_time.setVisibility(View.GONE);
                 fun_wrap.setVisibility(View.VISIBLE);
+                if (countDownTimerManager != null) {
+                    countDownTimerManager.cancel();
+                }
                 if (nativeExpressADView != null) {
                     nativeExpressADView.destroy();
                 }
@@ -919,7 +927,9 @@ public class CircleVideoActivity extends MActivity implements
                     fullControllerRl.removeAllViews();
                     normalHeaderRl.addView(headerBar);
                     normalControllerRl.addView(mediaController);
-
+                    h_container_wrap.setVisibility(View.GONE);
+                    zhezhao_heng_wrap.setVisibility(View.GONE);
+                    zhezhao_shu_wrap.setVisibility(View.VISIBLE);
                     isFullScreen = false;
                     ibScreen.setBackgroundResource(R.drawable.btn_to_fullscreen);
                 } else {
@@ -1124,6 +1134,10 @@ public class CircleVideoActivity extends MActivity implements
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
+        if (barTimer != null) {
+            barTimer.cancel();
+        }
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 
@@ -1284,6 +1298,7 @@ public class CircleVideoActivity extends MActivity implements
     private NativeExpressADView nativeExpressADView;
     private FrameLayout mAdContainer;
     private TextView ad_time;
+    private MyCountDownTimer countDownTimerManager;
     private class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -1372,7 +1387,7 @@ public class CircleVideoActivity extends MActivity implements
                 // 5 seconds or less remain, so about the first 6 seconds cannot be skipped. The
                 // count starts on exposure rather than on load, so it only measures time the ad
                 // was actually shown.
-                MyCountDownTimer countDownTimerManager = new MyCountDownTimer(11000L, 1000L);
+                countDownTimerManager = new MyCountDownTimer(11000L, 1000L);
                 countDownTimerManager.start();
                 Log.i(TAG, "onADExposure");
 
@@ -1465,8 +1480,8 @@ public class CircleVideoActivity extends MActivity implements
                     container.setVisibility(View.VISIBLE);
 
                 }
-                if (container.getChildCount() > 0) {
-                    container.removeAllViews();
+                if (h_container.getChildCount() > 0) {
+                    h_container.removeAllViews();
                 }
                 nativeExpressADView = adList.get(0);
                 // The horizontal ad goes into h_container. The close button is then raised above

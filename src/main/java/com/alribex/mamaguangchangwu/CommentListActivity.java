@@ -232,8 +232,8 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
                             msg_edit_text.setHint("回复" + mInfo.getNickname());
                             msg_edit_text.requestFocus();
                             InputMethodManager imm = (InputMethodManager) msg_edit_text.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                            // The keyboard is toggled so it shows next to the focused input.
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            // The keyboard is shown next to the focused input.
+                            imm.showSoftInput(msg_edit_text, 0);
                         }
                     });
                 }
@@ -247,6 +247,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
                 // A pull-to-refresh always restarts at page 1, which replaces the list in
                 // getComment.
                 page = 1;
+                noMore = false;
                 getComment(page);
 
             }
@@ -260,6 +261,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
                     public void run() {
                         if (noMore) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                            return;
                         }
                         // The page counter is raised before the request, so page 2 is asked for on
                         // the first load-more.
@@ -373,7 +375,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
         msg_edit_text.setHint("回复" + collection.get(position).getNickname());
         msg_edit_text.requestFocus();
         InputMethodManager imm = (InputMethodManager) msg_edit_text.getContext().getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(msg_edit_text, 0);
     }
 
     /**
@@ -415,7 +417,8 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // A failed page is asked for again on the next load-more.
+                CommentListActivity.this.page = page - 1;
             }
 
             @Override
@@ -470,6 +473,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
         params.addQueryStringParameter("mId", mId + "");
         params.addQueryStringParameter("fun", fun + "");
         params.addQueryStringParameter("setlike", setlike + "");
+        params.addQueryStringParameter("discusId", discusId + "");
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
             public boolean onCache(String result) {

@@ -176,6 +176,7 @@ public class VideoScreenTest extends AppTest {
         MainLooper.waitFor(() -> !server.requests("/squarePostLike").isEmpty());
         assertEquals("1", last("/squarePostLike").params.get("setlike"));
         assertEquals("m14", last("/squarePostLike").params.get("mId"));
+        assertEquals(String.valueOf(video.collection.get(0).getId()), last("/squarePostLike").params.get("discusId"));
     }
 
     @Test

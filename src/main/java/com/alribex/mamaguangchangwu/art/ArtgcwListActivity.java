@@ -114,7 +114,10 @@ public class ArtgcwListActivity extends MActivity  {
                     public void run() {
                         // noMoreData is only set in onSuccess, so it reflects the last page that
                         // has already arrived, not the one about to be requested.
-                        if (noMoreData) refresh.j();//设置列表没有更多数据
+                        if (noMoreData) {
+                            refresh.j();//设置列表没有更多数据
+                            return;
+                        }
                         // page is advanced before the call, so the first scroll load asks for page
                         // 2 after the initial page 1.
                         page++;
@@ -170,7 +173,8 @@ public class ArtgcwListActivity extends MActivity  {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // A failed page is asked for again on the next scroll.
+                page = aPage - 1;
             }
 
             @Override

@@ -140,7 +140,10 @@ public class ArtlistActivity extends MActivity {
                     public void run() {
                         // noMoreData is only set in onSuccess, so it describes the last page
                         // already received.
-                        if (noMoreData) refresh.j();//设置列表没有更多数据
+                        if (noMoreData) {
+                            refresh.j();//设置列表没有更多数据
+                            return;
+                        }
                         // page is advanced before the request, so scrolling asks for page 2, 3 and
                         // so on after the initial page 1.
                         page++;
@@ -196,9 +199,10 @@ public class ArtlistActivity extends MActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
 
 
-               // Failures are only logged under the tag "error". The list keeps whatever pages
-               // were already loaded.
+               // Failures are logged under the tag "error". The list keeps whatever pages were
+               // already loaded, and the next scroll asks for the failed page again.
                Log.e("error",ex.toString());
+               page = aPage - 1;
             }
 
             @Override
