@@ -84,9 +84,6 @@ public class BeginActivity extends DActivity {
             @Override
             public void onSuccess(String result, int retCode) {
 
-                if(retCode==1){
-                    return;
-                }
                 // The global config is replaced only when parsing gives non-null data. Otherwise
                 // the config already in BaseApplication stays in use.
                 ResultBean<Config> resultBean= JsonParser.parseResult(result, Config.class);
@@ -207,7 +204,7 @@ public class BeginActivity extends DActivity {
     /**
      * This follows the same dispatch but uses the fake splash calls for 广点通 and 今日头条. For 百青藤,
      * oppo and huawei, the ad call is followed at once by startNextActivity and false. When those
-     * vendors are unavailable nothing is started and the method reaches the final true.
+     * vendors are unavailable the next screen is started and the method returns false.
      */
     public boolean showSplashAdFallback(Intent intent){
         if ("广点通".equals(BaseApplication.config.getAdType())) {
@@ -269,7 +266,8 @@ public class BeginActivity extends DActivity {
                 return true;
             }
         }
-        return true;
+        startNextActivity();
+        return false;
     }
     /**
      * Incoming extras are copied into the intent given to the ad helper. A "five" launch reads the

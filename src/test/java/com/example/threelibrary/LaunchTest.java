@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alribex.mamaguangchangwu.HomeActivity;
 import com.alribex.mamaguangchangwu.MyApplication;
+import com.example.threelibrary.model.Config;
 import com.example.threelibrary.model.ResultBean;
 import com.example.threelibrary.util.EventMessage;
 import com.example.threelibrary.util.ObjectStore;
@@ -111,6 +112,15 @@ public class LaunchTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         assertEquals("2", home[0].getStringExtra("tab"));
         assertEquals("百青藤", BaseApplication.config.getAdType());
+
+        // The next launch, within the config's cache time, goes on once from the cached config.
+        BaseApplication.config = new Config();
+        Screens.open(BeginActivity.class);
+        MainLooper.waitFor(() -> (home[0] = Screens.nextStarted()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("百青藤", BaseApplication.config.getAdType());
+        assertNull(Screens.nextStarted());
+        assertEquals(fetched + 1, server.requests("/getNewConfig_2025_01_09").size());
     }
 
     @Test

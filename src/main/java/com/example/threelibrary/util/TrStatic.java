@@ -187,7 +187,7 @@ public class TrStatic {
         tracker.start();
         for (int i1 = 0; i1 < text.length(); i1++) {
             if (text.charAt(i1) == '.') {
-                if (Character.isDigit(text.charAt(i1 - 1)) && Character.isDigit(text.charAt(i1 + 1))) {
+                if (i1 > 0 && i1 < text.length() - 1 && Character.isDigit(text.charAt(i1 - 1)) && Character.isDigit(text.charAt(i1 + 1))) {
                     chars.add("" + text.charAt(i1));
                 } else {
                     chars.add("");
@@ -477,7 +477,7 @@ public class TrStatic {
         }
         long mb = kb / 1024L;
         if (mb < 1024L) {
-            long scaled = mb * 100L;
+            long scaled = kb * 100L / 1024L;
             return String.valueOf(scaled / 100L) + "." + String.valueOf(scaled % 100L) + "";
         }
         long scaled = mb * 100L / 1024L;
@@ -535,6 +535,7 @@ public class TrStatic {
     public static void openBaike(SuperBean bean) {
         if (StringUtils.isEmpty(bean.ciId) || StringUtils.isEmpty(bean.getName()) || StringUtils.isEmpty(bean.getmId())) {
             showToast("\u7f3a\u5c11\u4e0d\u8981\u53c2\u6570");
+            return;
         }
         String url = BaseApplication.uniWebBaseUrl + "#/pages/three/xiangzhenbaidubaike?id=" + bean.getCiId() + "&name="
                 + bean.getName() + "" + bean.getmId();
@@ -865,7 +866,7 @@ public class TrStatic {
             if (part.equals(text)) {
                 return list;
             }
-            return splitByBytes(text.replace(part, ""), list, maxBytes);
+            return splitByBytes(text.substring(part.length()), list, maxBytes);
         } catch (Exception e) {
             e.printStackTrace();
             return list;
@@ -1144,7 +1145,7 @@ public class TrStatic {
         if (fun == 12) {
             return fun + "";
         }
-        if (fun == 11) {
+        if (fun == 13) {
             return fun + "";
         }
         if (fun == 14) {
@@ -1406,7 +1407,8 @@ public class TrStatic {
             @Override
             public void onSuccess(String result) {
 
-                if(result.indexOf("#/pages/book/bookDetail")>-1){
+                // A null result means a trusted cache, already handed on from onCache.
+                if(result==null || result.indexOf("#/pages/book/bookDetail")>-1){
                     return;
                 }
 
@@ -2397,8 +2399,7 @@ public class TrStatic {
     public static long getFileSize(File file) {
         long size = 0L;
         if (file.exists()) {
-            try {
-                FileInputStream stream = new FileInputStream(file);
+            try (FileInputStream stream = new FileInputStream(file)) {
                 return stream.available();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -3243,7 +3244,7 @@ public class TrStatic {
     public static String getFirstGroupId() {
         ResultBean bean = (ResultBean) ObjectStore.get(BaseApplication.instance, "", ResultBean.class);
         List<SuperBean> list = new ArrayList<>();
-        if (bean == null) {
+        if (bean == null || bean.getDataList() == null) {
             return "-1";
         }
         for (int i = 0; i < bean.getDataList().size(); i++) {

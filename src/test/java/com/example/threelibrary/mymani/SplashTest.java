@@ -96,6 +96,10 @@ public class SplashTest extends AppTest {
         later(6100);
         assertTrue(splash.isFinishing());
         assertNull(Screens.nextStarted());
+
+        BaseApplication.adAvailability.hasBaiqingteng = false;
+        begin.launchSplash();
+        assertEquals(HomeActivity.class.getName(), started());
     }
 
     @Test
@@ -180,5 +184,13 @@ public class SplashTest extends AppTest {
         assertEquals("onAdDismissed", events.getString(events.length() - 1));
         assertEquals(DemoActivity.class.getName(), started());
         assertEquals("splashAd.finishAndJump-jumpWhenCanClick", ad.adEventJson.getString("ad_id"));
+
+        // With no ad, a failure heard before the first resume jumps on that resume.
+        System.setProperty("mobads.fill", "none");
+        ActivityController<RSplashActivity> early = Robolectric.buildActivity(RSplashActivity.class).create().start();
+        later(10);
+        assertNull(Screens.nextStarted());
+        early.resume();
+        assertEquals(DemoActivity.class.getName(), started());
     }
 }

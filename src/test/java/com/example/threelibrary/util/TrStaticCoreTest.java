@@ -14,6 +14,7 @@ import com.example.threelibrary.database.down.DownFile;
 import com.example.threelibrary.login.ChooseLoginActivity;
 import com.example.threelibrary.login.InfoActivity;
 import com.example.threelibrary.model.CollectBean;
+import com.example.threelibrary.model.ResultBean;
 import com.example.threelibrary.model.SuperBean;
 import com.example.threelibrary.model.UserInfo;
 import com.example.threelibrary.model.XimaMp3;
@@ -85,6 +86,9 @@ public class TrStaticCoreTest extends AppTest {
         assertEquals(InstallIdUtils.getInstallId(TrStatic.app), sent.params.get("install_id"));
         assertEquals(InstallIdUtils.getInstallId(TrStatic.app), sent.headers.get("istallid"));
         assertNotNull(sent.headers.get("stime"));
+        // A stored group answer without a list adds no group.
+        ObjectStore.put(TrStatic.app, "", new ResultBean());
+        assertNotNull(TrStatic.buildRequestParams(TrStatic.apiBaseUrl + "/getNewConfig_2025_01_09"));
 
         // The answer asked to be cached: the same request is answered from the cache.
         int sentBefore = server.requests("/getNewConfig_2025_01_09").size();
@@ -227,6 +231,7 @@ public class TrStaticCoreTest extends AppTest {
         assertTrue(m3u8.endsWith("#EXT-X-ENDLIST"));
         assertEquals(1, m3u8.split("#EXTINF").length - 1);
         assertTrue(m3u8.contains("http://127.0.0.1:9999/getData/\u3002_\u3002"));
+        assertTrue(TrStatic.buildTextM3u8(".我们去跳舞吧.").endsWith("#EXT-X-ENDLIST"));
         assertEquals(new ArrayList<>(), TrStatic.splitByBytes("abc", new ArrayList(), 200));
     }
 

@@ -190,8 +190,8 @@ public class DemoActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // True here only if jumpWhenCanClick ran while paused, i.e. the ad was dismissed in the
-        // background. On the first resume it is still false, so nothing happens.
+        // True here only if jump or jumpWhenCanClick ran while paused, i.e. the ad failed or was
+        // dismissed in the background. On the first resume it is still false, so nothing happens.
         if (this.canJumpImmediately) {
             jumpWhenCanClick();
         }
@@ -200,11 +200,12 @@ public class DemoActivity extends Activity {
     }
 
     /**
-     * Handles ad failure and landing-page close. Unlike jumpWhenCanClick, a call while paused is
-     * dropped, not deferred to onResume. It does nothing once splashAd is null.
+     * Handles ad failure and landing-page close. As in jumpWhenCanClick, a call while paused is
+     * deferred to onResume. It does nothing once splashAd is null.
      */
     private void jump(){
         if(!canJumpImmediately){
+            this.canJumpImmediately = true;
             return;
         }
         if(splashAd!=null) {

@@ -181,7 +181,7 @@ public class RSplashActivity extends AActivity {
         // Overwrites "ad_id" with a lifecycle marker. onFinishActivity later overwrites it with
         // the exit path that closed the screen.
         TrStatic.putJsonString(adEventJson,"ad_id", "onResume");
-        // True only if jumpWhenCanClick ran while paused. The first resume sees false and does not
+        // True only if jump or jumpWhenCanClick ran while paused. The first resume sees false and does not
         // navigate.
         if (this.canJumpImmediately) {
             jumpWhenCanClick();
@@ -190,11 +190,11 @@ public class RSplashActivity extends AActivity {
     }
 
     /**
-     * Handles ad failure and landing-page close. A call while paused is dropped rather than
-     * deferred to onResume.
+     * Handles ad failure and landing-page close. A call while paused is deferred to onResume.
      */
     private void jump(){
         if(!canJumpImmediately){
+            this.canJumpImmediately = true;
             return;
         }
         if(splashAd!=null) {

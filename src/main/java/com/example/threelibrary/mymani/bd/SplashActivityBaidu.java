@@ -35,6 +35,7 @@ public class SplashActivityBaidu extends Activity {
     public String from = null;
 
     public MyCountDownTimer myCountDownTimer = null;
+    private SplashAd splashAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class SplashActivityBaidu extends Activity {
         builder.addExtra("use_dialog_frame", "false");
         requestParameters=builder.build();
 
-        SplashAd splashAd = new SplashAd(this, ads, requestParameters, listener);
+        splashAd = new SplashAd(this, ads, requestParameters, listener);
         splashAd.loadAndShow(adsParent);
     }
 
@@ -132,7 +133,18 @@ public class SplashActivityBaidu extends Activity {
         canJumpImmediately = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+
     public void startNextActivity() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
 
         Intent intent = new Intent();
         // Incoming extras are copied to the outgoing intent. "from" stays null when there are
