@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public final class AdConfigFragment extends Fragment {
 
     /**
-     * Compared as a double, so "9.4" parses to 9.4 and passes, while a value such as "9.37.1"
-     * cannot be parsed at all and stays 0.0, which blocks the page.
+     * The installed version's major and minor numbers are compared, the minor as two digits: "9.4"
+     * counts as 9.04 and blocks the page, while "9.37.1" counts as 9.37 and passes.
      */
     public static final Double minSdkVersion = 9.37;
     public HashMap keyByLabel;
@@ -273,7 +273,8 @@ public final class AdConfigFragment extends Fragment {
         // overlay is shown.
         double currentVersion = 0.0;
         try {
-            currentVersion = Double.parseDouble(info.version);
+            String[] parts = info.version.split("\\.");
+            currentVersion = Integer.parseInt(parts[0]) + (parts.length > 1 ? Integer.parseInt(parts[1]) / 100.0 : 0);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
