@@ -181,8 +181,8 @@ public class RSplashActivity extends AActivity {
         // Overwrites "ad_id" with a lifecycle marker. onFinishActivity later overwrites it with
         // the exit path that closed the screen.
         TrStatic.putJsonString(adEventJson,"ad_id", "onResume");
-        // True only if jump or jumpWhenCanClick ran while paused. The first resume sees false and does not
-        // navigate.
+        // True only if jump or jumpWhenCanClick ran while paused. The first resume sees false and
+        // does not navigate.
         if (this.canJumpImmediately) {
             jumpWhenCanClick();
         }
