@@ -1703,6 +1703,7 @@ public class TrStatic {
                 } else {
 
                     exception[0] = new IOException("Unexpected code " + response);
+                    response.close();
                 }
 
                 countDownLatch.countDown();
