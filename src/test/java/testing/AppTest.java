@@ -4,6 +4,7 @@ import com.example.threelibrary.ActivityStack;
 import com.example.threelibrary.BaseApplication;
 import com.example.threelibrary.model.Config;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +22,9 @@ public abstract class AppTest {
 
     @After
     public void endApp() {
-        yi.c_2.c().t(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
         for (Object activity : ActivityStack.getInstance().getActivityStack()) {
-            yi.c_2.c().t(activity);
+            EventBus.getDefault().unregister(activity);
         }
         ActivityStack.getInstance().getActivityStack().clear();
         BaseApplication.appConfig = null;

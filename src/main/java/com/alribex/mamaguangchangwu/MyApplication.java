@@ -15,7 +15,7 @@ import com.umeng.socialize.PlatformConfig;
 import appconfig.AppConstants;
 import appsettings.AppSettings;
 
-import yi.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Application class that configures TrStatic and the share platforms. Most SDK setup is held back
@@ -65,7 +65,7 @@ public class MyApplication extends BaseApplication {
 			initSdk();
         }
 	}
-	@m_2
+	@Subscribe
 	@Override
 	public void onEvent(EventMessage eventMessage) {
 		if(eventMessage.getCode().intValue()==999991){

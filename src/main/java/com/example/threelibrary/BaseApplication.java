@@ -23,6 +23,7 @@ import com.orhanobut.logger.Logger;
 
 import appsettings.AppSettings;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.x;
@@ -79,7 +80,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        yi.c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public String currentProcessName(Context context) {

@@ -14,7 +14,8 @@ import com.google.gson.Gson;
 import com.jgl.baselibrary.model.ShareInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import yi.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The library's base screen: its extras, its running state, the last API answer and share info, the download
@@ -31,7 +32,7 @@ public class DActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFunActivity(this);
-        yi.c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class DActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        yi.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -94,10 +95,10 @@ public class DActivity extends AppCompatActivity {
     }
 
     public void sendEvent(int code, String message) {
-        yi.c_2.c().l(new EventMessage().setCode(code).setData(message));
+        EventBus.getDefault().post(new EventMessage().setCode(code).setData(message));
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(EventMessage message) {
         if (message.getCode() == 10021 && isRunning) {
             onPermissionsGranted((String) message.getData());

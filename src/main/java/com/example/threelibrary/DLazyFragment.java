@@ -20,7 +20,8 @@ import java.util.List;
 
 import org.xutils.http.RequestParams;
 
-import yi.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base fragment that holds back onLazyInit until the page is visible, unless the
@@ -48,7 +49,7 @@ public class DLazyFragment extends BaseFragment {
             TrStatic.showToast("应该先设置layout");
         }
         if(eventBusEnabled){
-            yi.c_2.c().q(this);
+            EventBus.getDefault().register(this);
         }
         if(arguments!=null){
             if(arguments.getBoolean("showFrameTitle")){
@@ -81,7 +82,7 @@ public class DLazyFragment extends BaseFragment {
     }
     protected  void onLazyDestroy(){
         if(eventBusEnabled){
-            yi.c_2.c().t(this);
+            EventBus.getDefault().unregister(this);
 
 
         }
@@ -100,7 +101,7 @@ public class DLazyFragment extends BaseFragment {
 
     public Context context;
     public void postEvent(int code,Object data){
-		yi.c_2.c().l(new EventMessage().setCode(code).setData(data));
+		EventBus.getDefault().post(new EventMessage().setCode(code).setData(data));
     }
     @Override
     public void handleEvent(EventMessage event){}
@@ -118,7 +119,7 @@ public class DLazyFragment extends BaseFragment {
     	dataLoaded = false;
     }
 	@Override
-	@m_2
+	@Subscribe
 	public void onEvent(EventMessage event){
 		handleEvent(event);
 	}

@@ -30,6 +30,7 @@ import com.umeng.socialize.PlatformConfig;
 
 import contentserver.ContentServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,12 @@ public class LaunchTest extends AppTest {
         return (MyApplication) RuntimeEnvironment.getApplication();
     }
 
+    /** The app starts anew in a new process, whose event bus starts empty. */
+    private static void restart() {
+        EventBus.getDefault().unregister(app());
+        app().onCreate();
+    }
+
     @Test
     public void theAppConfiguresItselfAndStartsItsSdksOnlyAfterConsent() {
         assertEquals(server.address(), TrStatic.apiBaseUrl);
@@ -78,10 +85,10 @@ public class LaunchTest extends AppTest {
 
         // The next start, with consent stored, starts them at once.
         BaseApplication.appConfig = null;
-        app().onCreate();
+        restart();
         assertNull(BaseApplication.appConfig);
         BaseApplication.settings.putString("friendsMessage", "1");
-        app().onCreate();
+        restart();
         assertNotNull(BaseApplication.appConfig);
         assertEquals(3, BaseApplication.launchType);
     }

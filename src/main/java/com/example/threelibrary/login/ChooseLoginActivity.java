@@ -15,7 +15,6 @@ import com.example.threelibrary.util.ObjectStore;
 import com.example.threelibrary.util.TrStatic;
 import com.jgl.baselibrary.BaseMethod;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,7 +31,6 @@ public class ChooseLoginActivity extends DActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_login);
         setTitle("登录");
-        EventBus.getDefault().register(this);
         BaseMethod method = BaseApplication.baseMethod;
         EditText phone = findViewById(R.id.login_phone);
         EditText code = findViewById(R.id.login_code);
@@ -45,7 +43,6 @@ public class ChooseLoginActivity extends DActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         BaseApplication.baseMethod.SMSDestroy();
         super.onDestroy();
     }

@@ -1,12 +1,14 @@
 package com.example.threelibrary.util;
 
+import okhttp3.OkHttpClient;
+
 /**
  * The shared client of the synchronous requests.
  */
 public class HttpClientProvider {
-    private static final cg.a0_2 CLIENT = new cg.a0_2();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    public static cg.a0_2 get() {
+    public static OkHttpClient get() {
         return CLIENT;
     }
 }

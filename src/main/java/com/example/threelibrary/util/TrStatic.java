@@ -126,6 +126,7 @@ import java.util.regex.Pattern;
 
 import es.dmoral.toasty.Toasty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -527,8 +528,8 @@ public class TrStatic {
         editor.clear();
         editor.commit();
         showToastOnMain(app, "");
-        yi.c_2.c().l(new EventMessage("loginout"));
-        yi.c_2.c().l(new EventMessage().setCode(100041));
+        EventBus.getDefault().post(new EventMessage("loginout"));
+        EventBus.getDefault().post(new EventMessage().setCode(100041));
         return true;
     }
 
@@ -1676,7 +1677,7 @@ public class TrStatic {
      */
     public static String requestSync(RequestParams requestParams) {
 
-        cg.a0_2 client = HttpClientProvider.get();
+        okhttp3.OkHttpClient client = HttpClientProvider.get();
 
         CountDownLatch countDownLatch = new CountDownLatch(1);
 
@@ -1686,19 +1687,19 @@ public class TrStatic {
 
         String url = requestParams.toString();
 
-        client.a(new cg.d0_2.a_2().q(url).b()).m0(new cg.g_2() {
+        client.newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(cg.f_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 exception[0] = e;
 
                 countDownLatch.countDown();
             }
 
             @Override
-            public void onResponse(cg.f_2 call, cg.f0_2 response) throws IOException {
-                if (response.c0()) {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                if (response.isSuccessful()) {
 
-                    result[0] = response.g().string();
+                    result[0] = response.body().string();
 
                 } else {
 
@@ -1842,7 +1843,7 @@ public class TrStatic {
     }
 
     public static void postEventCode(int code) {
-        yi.c_2.c().l(new EventMessage().setCode(code));
+        EventBus.getDefault().post(new EventMessage().setCode(code));
     }
 
     public final static void logVerbose(String str) {
@@ -1869,7 +1870,7 @@ public class TrStatic {
     }
 
     public static void postEvent(int code, Object data) {
-        yi.c_2.c().l(new EventMessage().setCode(code).setData(data));
+        EventBus.getDefault().post(new EventMessage().setCode(code).setData(data));
     }
 
     public static void showToastOnMain(final Context context, final String msg) {

@@ -23,6 +23,8 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import contentserver.ContentServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +46,6 @@ import testing.AppTest;
 import testing.Calls;
 import testing.MainLooper;
 import testing.Screens;
-import yi.m_2;
 
 /** TrStatic's requests, caches, user, downloads, events, reports and helpers, against the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +60,12 @@ public class TrStaticCoreTest extends AppTest {
 
     @After
     public void tearDown() {
-        yi.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         System.clearProperty("dopenssl.aes.key");
         System.clearProperty("dopenssl.aes.iv");
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(EventMessage event) {
         events.add(event);
     }
@@ -177,7 +178,7 @@ public class TrStaticCoreTest extends AppTest {
 
     @Test
     public void theSignedInUserIsReadUntilLogout() {
-        yi.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         assertNull(TrStatic.getUserInfo());
         assertEquals("-1", TrStatic.getUuid());
         UserInfo user = new UserInfo();
@@ -239,7 +240,7 @@ public class TrStaticCoreTest extends AppTest {
     public void eventsReachTheirSubscribersOnly() {
         TrStatic.postEventCode(981);
         assertTrue(events.isEmpty());
-        yi.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         TrStatic.postEvent(10015, "read");
         TrStatic.putJsonAndPost(new org.json.JSONObject(), "ad_id", "9");
         assertEquals(10015, (int) events.get(0).getCode());
@@ -250,7 +251,7 @@ public class TrStaticCoreTest extends AppTest {
 
     @Test
     public void reportsAndStatisticsReachTheServer() {
-        yi.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         TrStatic.reportError("title", "message", new IllegalStateException("broken"));
         MainLooper.waitFor(() -> !server.requests("/uploadErrorCode").isEmpty() && server.requests("/uploadErrorCode")
                 .get(server.requests("/uploadErrorCode").size() - 1).params.containsKey("eStr"));

@@ -33,6 +33,8 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import contentserver.ContentServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,7 +52,6 @@ import testing.AppServer;
 import testing.AppTest;
 import testing.MainLooper;
 import testing.Screens;
-import yi.m_2;
 
 /** TrStatic's dialogs, popups and image loading, on a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +68,15 @@ public class TrStaticUiTest extends AppTest {
     @Before
     public void setUp() {
         screen = Screens.open(InfoActivity.class);
-        yi.c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        yi.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(EventMessage event) {
         events.add(event);
     }
