@@ -570,17 +570,17 @@ public final class AdConfigFragment extends Fragment {
      * Items with a label are shown as that label, others as the raw string; the button click maps
      * labels back through keyByLabel.
      */
-    public void fillSpinner(Spinner spinner, ArrayList<String> arrayList) {
-        String[] arrayStr = new String[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
-            String text = (String) labelByKey.get(arrayList.get(i));
+    public void fillSpinner(Spinner spinner, ArrayList<String> items) {
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            String text = (String) labelByKey.get(items.get(i));
             if (text != null) {
-                arrayStr[i] = text;
+                labels[i] = text;
             } else {
-                arrayStr[i] = arrayList.get(i);
+                labels[i] = items.get(i);
             }
         }
-        ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), R.layout.custom_spinner_item, arrayStr);
+        ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), R.layout.custom_spinner_item, labels);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_stytle);
         spinner.setAdapter(adapter);
         // Always starts at the first item; passing false selects it without animation.
@@ -653,17 +653,17 @@ public final class AdConfigFragment extends Fragment {
      */
     public void refreshSpinners(String prod, String template) {
         try {
-            JSONObject obj = spinnerConfig.optJSONObject(prod);
-            JSONObject obj2 = new JSONObject();
+            JSONObject prodConfig = spinnerConfig.optJSONObject(prod);
+            JSONObject templateConfig = new JSONObject();
             if (TextUtils.isEmpty(template)) {
                 ArrayList prodTemplateList = new ArrayList<>();
-                Iterator<String> iterator = obj.keys();
+                Iterator<String> iterator = prodConfig.keys();
                 // With no template given, the first template in file order supplies the style,
                 // material and orientation lists.
                 if (iterator.hasNext()) {
                     String next = iterator.next();
                     prodTemplateList.add(next);
-                    obj2 = obj.optJSONObject(next);
+                    templateConfig = prodConfig.optJSONObject(next);
                 }
                 while (iterator.hasNext()) {
                     String next = iterator.next();
@@ -671,14 +671,14 @@ public final class AdConfigFragment extends Fragment {
                 }
                 fillSpinner(prodTemplateSpinner, prodTemplateList);
             } else {
-                obj2 = obj.optJSONObject(template);
+                templateConfig = prodConfig.optJSONObject(template);
             }
 
             // An absent array gives null, and fillSpinnerFromArray then leaves that spinner's
             // previous items and selection unchanged.
-            JSONArray prodStyleList = obj2.optJSONArray("support_component");
-            JSONArray materialTypeArray = obj2.optJSONArray("mateiral_type");
-            JSONArray orientationTypeArray = obj2.optJSONArray("mateiral_dir");
+            JSONArray prodStyleList = templateConfig.optJSONArray("support_component");
+            JSONArray materialTypeArray = templateConfig.optJSONArray("mateiral_type");
+            JSONArray orientationTypeArray = templateConfig.optJSONArray("mateiral_dir");
 
             fillSpinnerFromArray(prodStyleSpinner, prodStyleList);
             fillSpinnerFromArray(materialTypeSpinner, materialTypeArray);

@@ -3,11 +3,13 @@ package app.feedback;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -81,7 +83,7 @@ public final class FeedbackDialog extends Dialog {
 
     public final void initInput() {
         contentView = new BaseRelativeLayout(context);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.custom_container);
+        RelativeLayout relativeLayout = findViewById(R.id.custom_container);
         int padding = DimenUtils.dpToPx(context, 10f);
         contentView.setBackgroundResource(R.drawable.bg_input_round_corner);
 
@@ -91,7 +93,7 @@ public final class FeedbackDialog extends Dialog {
         inputEdit = new EditText(context);
         inputEdit.setId(3841);
         // 51 is Gravity.TOP | Gravity.LEFT, so text starts at the top-left of the 81dp box.
-        inputEdit.setGravity(51);
+        inputEdit.setGravity(Gravity.TOP | Gravity.LEFT);
         inputEdit.setTextSize(14.0f);
         inputEdit.setTextColor(context.getResources().getColor(R.color.black));
         inputEdit.setHintTextColor(ColorUtils.setAlphaComponent(color, 127));
@@ -136,10 +138,10 @@ public final class FeedbackDialog extends Dialog {
     public final void hideKeyboard(View view) {
         InputMethodManager inputManager;
         try {
-            inputManager = (InputMethodManager) getContext().getSystemService("input_method");
+            inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -152,12 +154,12 @@ public final class FeedbackDialog extends Dialog {
         TextView textView = new TextView(context);
         textView.setText(str);
         textView.setTextSize(13.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, DimenUtils.dpToPx(context, 10f), 0, DimenUtils.dpToPx(context, 10f));
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         textView.setTextColor(Color.BLACK);
         textView.setBackground(context.getResources().getDrawable(R.drawable.bg_feedback_content_no_select));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(index == 2 ? DimenUtils.dpToPx(context, 8f) : 0, 0, 0, 0);
         layoutParams.weight = 1.0f;
         linearLayout.addView(textView, layoutParams);
@@ -165,9 +167,9 @@ public final class FeedbackDialog extends Dialog {
             textView.setVisibility(View.INVISIBLE);
             return;
         }
-        HashMap<TextView, String> hashMap = selectedOptions;
-        if (hashMap != null) {
-            hashMap.put(textView, "0");
+        HashMap<TextView, String> options = selectedOptions;
+        if (options != null) {
+            options.put(textView, "0");
             textView.setOnClickListener(new OptionClickListener(this));
         }
     }
@@ -192,7 +194,7 @@ public final class FeedbackDialog extends Dialog {
     }
 
     public final void initProblems() {
-        errorContainer = (LinearLayout) findViewById(R.id.error_container);
+        errorContainer = findViewById(R.id.error_container);
         problems.add("答非所问");
         problems.add("回答无法解决问题");
         problems.add("回答展现冗长不易读");
@@ -204,34 +206,34 @@ public final class FeedbackDialog extends Dialog {
         // spacer. The six options here give three full rows.
         for (int i = 0; i < problems.size(); i += 2) {
             if (i + 1 > problems.size() - 1) {
-                LinearLayout linearLayout = new LinearLayout(context);
-                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                String str = problems.get(i);
-                addOption(linearLayout, str, 1);
-                addOption(linearLayout, "", 2);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout row = new LinearLayout(context);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                String problem = problems.get(i);
+                addOption(row, problem, 1);
+                addOption(row, "", 2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(DimenUtils.dpToPx(context, 14f), DimenUtils.dpToPx(context, 14f), DimenUtils.dpToPx(context, 14f), 0);
                 if (errorContainer != null) {
-                    errorContainer.addView(linearLayout, layoutParams);
+                    errorContainer.addView(row, layoutParams);
                 }
             } else {
-                String str2 = problems.get(i);
-                String str3 = problems.get(i + 1);
-                LinearLayout linearLayout2 = new LinearLayout(context);
-                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-                addOption(linearLayout2, str2, 1);
-                addOption(linearLayout2, str3, 2);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams2.setMargins(DimenUtils.dpToPx(context, 14f), DimenUtils.dpToPx(context, 14f), DimenUtils.dpToPx(context, 14f), 0);
+                String firstProblem = problems.get(i);
+                String secondProblem = problems.get(i + 1);
+                LinearLayout row = new LinearLayout(context);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                addOption(row, firstProblem, 1);
+                addOption(row, secondProblem, 2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(DimenUtils.dpToPx(context, 14f), DimenUtils.dpToPx(context, 14f), DimenUtils.dpToPx(context, 14f), 0);
                 if (errorContainer != null) {
-                    errorContainer.addView(linearLayout2, layoutParams2);
+                    errorContainer.addView(row, layoutParams);
                 }
             }
         }
     }
 
     public final void initSubmitButton() {
-        submitButton = (TextView) findViewById(R.id.submit_btn);
+        submitButton = findViewById(R.id.submit_btn);
     }
 
     // Enables the submit button once an option is selected or text is entered, disables it otherwise.

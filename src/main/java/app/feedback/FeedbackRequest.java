@@ -29,14 +29,14 @@ public final class FeedbackRequest {
             HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
             requestBuilder.body = JsonUtils.toRequestBody(this.body).toString();
             requestBuilder.method = "POST";
-            HashMap hashMap = new HashMap();
-            hashMap.put("aibqt_sign_in_header", "false");
-            hashMap.put("aibqt_encrypt", "code2");
+            HashMap headers = new HashMap();
+            headers.put("aibqt_sign_in_header", "false");
+            headers.put("aibqt_encrypt", "code2");
             requestBuilder.url = this.url;
             requestBuilder.connectTimeout = this.connectTimeout;
             requestBuilder.readTimeout = this.readTimeout;
             requestBuilder.contentType = "application/json";
-            requestBuilder.headers = hashMap;
+            requestBuilder.headers = headers;
             HttpRequest httpRequest = new HttpRequest(requestBuilder);
             // Double-checked lazy creation of the shared client. The inner check stops two threads
             // from each creating one.
@@ -49,10 +49,10 @@ public final class FeedbackRequest {
             }
             instance = HttpClient.instance;
             new HttpCall(instance, httpRequest).enqueue(new RequestListener(this));
-        } catch (Throwable th2) {
+        } catch (Throwable e) {
             FeedbackCallback feedbackCallback = this.callback;
             if (feedbackCallback != null) {
-                feedbackCallback.onError(th2.getMessage());
+                feedbackCallback.onError(e.getMessage());
             }
         }
     }
@@ -74,12 +74,12 @@ public final class FeedbackRequest {
          */
         public FeedbackResponse(String api) {
             try {
-                JSONObject jSONObject = new JSONObject(api);
-                this.code = jSONObject.optInt("code", -1);
-                this.data = jSONObject.optJSONObject("data");
-                this.message = jSONObject.optString("msg");
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+                JSONObject json = new JSONObject(api);
+                this.code = json.optInt("code", -1);
+                this.data = json.optJSONObject("data");
+                this.message = json.optString("msg");
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
 

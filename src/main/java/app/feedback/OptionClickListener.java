@@ -33,7 +33,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         if (TextUtils.equals("0", dialog.selectedOptions.get(it))) {
                             try {
                                 it.setTextColor(dialog.highlightColor);
-                            } catch (Throwable th) {
+                            } catch (Throwable e) {
                                 // If applying the highlight color throws, a color resource is used
                                 // instead.
                                 it.setTextColor(dialog.context.getResources().getColor(R.color.mobads_red_2));

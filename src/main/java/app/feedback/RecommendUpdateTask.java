@@ -28,15 +28,15 @@ public final class RecommendUpdateTask implements Runnable {
         }
         // Works on a copy of list. Only the first two entries are shown, and each slot is hidden
         // when its entry is absent. Extra entries are ignored.
-        List<String> arrayList = new ArrayList(this.list);
-        if (arrayList.size() > 0) {
-            this.view.f.setText((String) arrayList.get(0));
+        List<String> problems = new ArrayList(this.list);
+        if (problems.size() > 0) {
+            this.view.f.setText(problems.get(0));
             this.view.d.setVisibility(View.VISIBLE);
         } else {
             this.view.d.setVisibility(View.GONE);
         }
-        if (arrayList.size() > 1) {
-            this.view.g.setText((String) arrayList.get(1));
+        if (problems.size() > 1) {
+            this.view.g.setText(problems.get(1));
             this.view.e.setVisibility(View.VISIBLE);
         } else {
             this.view.e.setVisibility(View.GONE);

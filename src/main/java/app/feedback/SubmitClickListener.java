@@ -24,10 +24,10 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Editable text = this.dialog.inputEdit.getText();
         String input = String.valueOf(text);
-        List<String> arrayList = new ArrayList<>();
+        List<String> selected = new ArrayList<>();
         for (TextView textView : this.dialog.selectedOptions.keySet()) {
             if (TextUtils.equals("1", this.dialog.selectedOptions.get(textView))) {
-                arrayList.add(textView.getText().toString());
+                selected.add(textView.getText().toString());
             }
         }
         this.dialog.hideKeyboard(view);
@@ -38,7 +38,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // The joined selections come first, then a comma, then the text. For example, options
             // A and B with text "x" give "A,B,x". No options give ",x", and empty text leaves a
             // trailing comma.
-            String feedback = TextUtils.join(",", arrayList) + "," + input;
+            String feedback = TextUtils.join(",", selected) + "," + input;
             AIChatActivity activity = listener.a;
             AdEventRecord record = activity.f;
             record.content = feedback;
