@@ -207,8 +207,8 @@ public class CircleVideoActivity extends MActivity implements
     Button submit;
 
     public void initCommentView() {
-        msg_edit_text = (EditText) findViewById(R.id.msg_edit_text);
-        submit = (Button) findViewById(R.id.submit);
+        msg_edit_text = findViewById(R.id.msg_edit_text);
+        submit = findViewById(R.id.submit);
         msg_edit_text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -392,7 +392,7 @@ public class CircleVideoActivity extends MActivity implements
         mAdapter.setOnItemClickListener(this);
 
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -455,8 +455,8 @@ public class CircleVideoActivity extends MActivity implements
 
 
             @Override
-            public void onSuccess(String result1) {
-                List<CommentBean> dataList = ResultUtil.getDataList(result1, CommentBean.class).getDataList();
+            public void onSuccess(String result) {
+                List<CommentBean> dataList = ResultUtil.getDataList(result, CommentBean.class).getDataList();
                 // The server is read as returning pages of 20. A shorter page marks the end of the
                 // list.
                 if (dataList.size() < 20) {
@@ -517,8 +517,8 @@ public class CircleVideoActivity extends MActivity implements
             }
 
             @Override
-            public void onSuccess(String result1) {
-                Logger.d(result1);
+            public void onSuccess(String result) {
+                Logger.d(result);
             }
 
             @Override
@@ -643,10 +643,10 @@ public class CircleVideoActivity extends MActivity implements
 
     /*初始化*/
     public void initViews() {
-        collect = (ViewGroup) findViewById(R.id.collect);
-        uncollect = (ViewGroup) findViewById(R.id.uncollect);
-        fun_wrap = (ViewGroup) findViewById(R.id.fun_wrap);
-        fun_down = (ViewGroup) findViewById(R.id.fun_down);
+        collect = findViewById(R.id.collect);
+        uncollect = findViewById(R.id.uncollect);
+        fun_wrap = findViewById(R.id.fun_wrap);
+        fun_down = findViewById(R.id.fun_down);
         fun_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
@@ -683,14 +683,14 @@ public class CircleVideoActivity extends MActivity implements
         });
 
 
-        container = (ViewGroup) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         container.setVisibility(View.GONE);
-        h_container = (ViewGroup) findViewById(R.id.h_container);
-        h_container_wrap = (ViewGroup) findViewById(R.id.h_container_wrap);
+        h_container = findViewById(R.id.h_container);
+        h_container_wrap = findViewById(R.id.h_container_wrap);
         h_container_wrap.setVisibility(View.GONE);
-        zhezhao_shu_wrap = (RelativeLayout) findViewById(R.id.zhezhao_shu_wrap);
-        zhezhao_heng_wrap = (RelativeLayout) findViewById(R.id.zhezhao_heng_wrap);
-        clode_img_wrap = (ViewGroup) findViewById(R.id.clode_img_wrap);
+        zhezhao_shu_wrap = findViewById(R.id.zhezhao_shu_wrap);
+        zhezhao_heng_wrap = findViewById(R.id.zhezhao_heng_wrap);
+        clode_img_wrap = findViewById(R.id.clode_img_wrap);
         h_container_wrap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -713,7 +713,7 @@ public class CircleVideoActivity extends MActivity implements
             }
         });
 
-        ad_time = (TextView) findViewById(R.id.ad_time);
+        ad_time = findViewById(R.id.ad_time);
         ad_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -732,18 +732,18 @@ public class CircleVideoActivity extends MActivity implements
                 }
             }
         });
-        mViewHolder = (RelativeLayout) findViewById(R.id.view_holder);
-        video_wrap = (RelativeLayout) findViewById(R.id.video_wrap);
+        mViewHolder = findViewById(R.id.view_holder);
+        video_wrap = findViewById(R.id.video_wrap);
 
-        mediaController = (AdvancedMediaController) findViewById(R.id.media_controller_bar);
+        mediaController = findViewById(R.id.media_controller_bar);
 
-        fullHeaderRl = (RelativeLayout) findViewById(R.id.rl_fullscreen_header);
-        fullControllerRl = (RelativeLayout) findViewById(R.id.rl_fullscreen_controller);
-        normalHeaderRl = (RelativeLayout) findViewById(R.id.rl_normalscreen_header);
-        normalControllerRl = (RelativeLayout) findViewById(R.id.rl_normalscreen_controller);
+        fullHeaderRl = findViewById(R.id.rl_fullscreen_header);
+        fullControllerRl = findViewById(R.id.rl_fullscreen_controller);
+        normalHeaderRl = findViewById(R.id.rl_normalscreen_header);
+        normalControllerRl = findViewById(R.id.rl_normalscreen_controller);
 
 
-        headerBar = (RelativeLayout) findViewById(R.id.rl_header_bar);
+        headerBar = findViewById(R.id.rl_header_bar);
 
         // 实例化播放器 ,注意要在布局文件加载完成后在实例化播放器
         BDCloudVideoView.setAK(Static.BaiDuVideoAK);
@@ -873,15 +873,15 @@ public class CircleVideoActivity extends MActivity implements
     }
 
     private void initOtherUI() {
-        ImageButton ibBack = (ImageButton) findViewById(R.id.ibtn_back);
+        ImageButton ibBack = findViewById(R.id.ibtn_back);
         ibBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        final ImageButton ibScreen = (ImageButton) findViewById(R.id.ibtn_screen_control);
-        fullscreen = (ViewGroup) findViewById(R.id.fullscreen);
+        final ImageButton ibScreen = findViewById(R.id.ibtn_screen_control);
+        fullscreen = findViewById(R.id.fullscreen);
 
         fullscreen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -909,7 +909,7 @@ public class CircleVideoActivity extends MActivity implements
             }
         });
 
-        RelativeLayout ll_back = (RelativeLayout) findViewById(R.id.rl_back);
+        RelativeLayout ll_back = findViewById(R.id.rl_back);
         ll_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -937,7 +937,7 @@ public class CircleVideoActivity extends MActivity implements
                 }
             }
         });
-        TextView textView = (TextView) findViewById(R.id.tv_top_title);
+        TextView textView = findViewById(R.id.tv_top_title);
         textView.setText("");
 
         ibScreen.setOnClickListener(new View.OnClickListener() {
@@ -1566,8 +1566,8 @@ public class CircleVideoActivity extends MActivity implements
             switch (state) {
                 //电话等待接听
                 case TelephonyManager.CALL_STATE_RINGING:
-                    AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audioManager2.getStreamVolume(AudioManager.STREAM_RING);
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    audioManager.getStreamVolume(AudioManager.STREAM_RING);
                     Logger.d("当电话打进来时");
                     if (mVV != null) {
                         if (mVV.isPlaying()) {

@@ -71,8 +71,8 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
         // line throws.
         pieceBean = (PieceBean) getIntent().getSerializableExtra("piece");
         id = pieceBean.getId();
-        msg_edit_text = (EditText) findViewById(R.id.msg_edit_text);
-        submit = (Button) findViewById(R.id.submit);
+        msg_edit_text = findViewById(R.id.msg_edit_text);
+        submit = findViewById(R.id.submit);
         msg_edit_text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -110,7 +110,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
 
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.getItemAnimator().setChangeDuration(0);//解决RecyclerView调用notifyItemChanged闪烁问题
@@ -175,7 +175,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
                 // parent.
                 final int f_parent_id = model.getId();
                 if (model.getSecontList().size() > 0) {//如果含有子评论；
-                    CommentListTextView commentlist = (CommentListTextView) holder.commentlistTextview(R.id.commentlist);
+                    CommentListTextView commentlist = holder.commentlistTextview(R.id.commentlist);
                     commentlist.setVisibility(View.VISIBLE);
 
                     List<CommentListTextView.CommentInfo> list = new ArrayList<>();
@@ -240,7 +240,7 @@ public class CommentListActivity extends MActivity implements AdapterView.OnItem
             }
         });
         mAdapter.setOnItemClickListener(this);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

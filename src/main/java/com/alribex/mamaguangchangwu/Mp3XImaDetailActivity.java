@@ -113,7 +113,7 @@ public class Mp3XImaDetailActivity extends MActivity {
                 TrStatic.onEvent("downMp3","downMp3");
                 TrStatic.getDownloadInfo(downFile,dActivity);
                 if(mp3ListManager.mp3List.get(clickedIndex)!=null){
-                    ((XimaMp3)mp3ListManager.mp3List.get(clickedIndex)).setHasDown(true);
+                    mp3ListManager.mp3List.get(clickedIndex).setHasDown(true);
                     // The adapter is refreshed 500 ms later with the same list, so the row redraws
                     // with the downloaded label.
                     x.task().postDelayed(new Runnable() {
@@ -252,7 +252,7 @@ public class Mp3XImaDetailActivity extends MActivity {
                         // clickedIndex and ximaMp3 are set before fetchDetailInfo, which reads
                         // ximaMp3 for its query. canDownLoadCallBack later uses both.
                         clickedIndex=position;
-                        ximaMp3 = (XimaMp3)mp3ListManager.mp3List.get(clickedIndex);
+                        ximaMp3 = mp3ListManager.mp3List.get(clickedIndex);
                         // An already downloaded row stops here without any request.
                         if(ximaMp3.isHasDown()){
                             TrStatic.showMessage("已经下载了");

@@ -68,7 +68,7 @@ public class MyApplication extends BaseApplication {
 	@Subscribe
 	@Override
 	public void onEvent(EventMessage eventMessage) {
-		if(eventMessage.getCode().intValue()==999991){
+		if(eventMessage.getCode()==999991){
 			initSdk();
 		}
 	}

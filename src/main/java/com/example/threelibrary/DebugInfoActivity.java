@@ -20,7 +20,7 @@ public class DebugInfoActivity extends DActivity {
         super.onCreate(savedInstanceState);
         Minit(this);
 
-        LinearLayout baseLayout = (LinearLayout) findViewById(R.id.key_value_parent);
+        LinearLayout baseLayout = findViewById(R.id.key_value_parent);
 
         TrStatic.addKeyValueTextView(baseLayout, "httpServer", "http://127.0.0.1:" + BaseApplication.services.httpPort );
 

@@ -9,8 +9,8 @@ import java.util.List;
 class PermissionGrantListener implements e9.h_2 {
     final PermissionRequestCallback callback;
 
-    PermissionGrantListener(PermissionRequestCallback permissionRequestCallback) {
-        callback = permissionRequestCallback;
+    PermissionGrantListener(PermissionRequestCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -15,10 +15,10 @@ class PermissionRequestCallback implements TrStatic.OnCommonListener {
     final String message;
     final String[] permissions;
 
-    PermissionRequestCallback(DActivity activity_, String[] permissions2, String message2) {
-        activity = activity_;
-        permissions = permissions2;
-        message = message2;
+    PermissionRequestCallback(DActivity activity, String[] permissions, String message) {
+        this.activity = activity;
+        this.permissions = permissions;
+        this.message = message;
     }
 
     @Override

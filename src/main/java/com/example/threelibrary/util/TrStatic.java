@@ -29,6 +29,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,21 +187,21 @@ public class TrStatic {
         List<String> chars = new ArrayList<>();
         TimeTracker tracker = new TimeTracker();
         tracker.start();
-        for (int i1 = 0; i1 < text.length(); i1++) {
-            if (text.charAt(i1) == '.') {
-                if (i1 > 0 && i1 < text.length() - 1 && Character.isDigit(text.charAt(i1 - 1)) && Character.isDigit(text.charAt(i1 + 1))) {
-                    chars.add("" + text.charAt(i1));
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == '.') {
+                if (i > 0 && i < text.length() - 1 && Character.isDigit(text.charAt(i - 1)) && Character.isDigit(text.charAt(i + 1))) {
+                    chars.add("" + text.charAt(i));
                 } else {
                     chars.add("");
                 }
             } else {
-                chars.add("" + text.charAt(i1));
+                chars.add("" + text.charAt(i));
             }
         }
         tracker.log("");
         StringBuilder builder = new StringBuilder();
-        for (int i1 = 0; i1 < chars.size(); i1++) {
-            builder.append(chars.get(i1));
+        for (int i = 0; i < chars.size(); i++) {
+            builder.append(chars.get(i));
         }
         String joined = builder.toString();
         tracker.log("");
@@ -209,17 +210,17 @@ public class TrStatic {
         String[] filtered = TextSplitter.filterSentences(sentences);
         tracker.log("");
         List<String> parts = new ArrayList<>();
-        for (int i1 = 0; i1 < filtered.length; i1++) {
-            if (StringUtils.isNotEmpty(filtered[i1])) {
+        for (int i = 0; i < filtered.length; i++) {
+            if (StringUtils.isNotEmpty(filtered[i])) {
                 List<String> pieces = new ArrayList<>();
-                splitByBytes(filtered[i1], pieces, 200);
-                for (int i3 = 0; i3 < pieces.size(); i3++) {
+                splitByBytes(filtered[i], pieces, 200);
+                for (int j = 0; j < pieces.size(); j++) {
                     SuperBean bean = new SuperBean();
-                    bean.setZi(pieces.get(i3));
+                    bean.setZi(pieces.get(j));
                     beans.add(bean);
-                    parts.add(pieces.get(i3));
+                    parts.add(pieces.get(j));
                 }
-                if (!TextSplitter.endsWithPause(filtered[i1])) {
+                if (!TextSplitter.endsWithPause(filtered[i])) {
                     SuperBean bean = new SuperBean();
                     bean.setZi("");
                     beans.add(bean);
@@ -254,7 +255,7 @@ public class TrStatic {
                 + entries + "#EXT-X-ENDLIST";
         ta.f_2.b(m3u8);
         tracker.log("");
-        return BaseApplication.isDebug.booleanValue() ? null : m3u8;
+        return BaseApplication.isDebug ? null : m3u8;
     }
 
     public static RequestParams buildRequestParams(String url) {
@@ -561,7 +562,7 @@ public class TrStatic {
     }
 
     public static int getScreenHeight() {
-        return ((WindowManager) app.getSystemService("window")).getDefaultDisplay().getHeight();
+        return ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
     }
 
     public static x4.f_2 createLayoutLoader(Activity activity, String text, LinearLayout layout) {
@@ -654,7 +655,7 @@ public class TrStatic {
     }
 
     public static int getScreenWidth() {
-        return ((WindowManager) app.getSystemService("window")).getDefaultDisplay().getWidth();
+        return ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     public static String mapToJson(Map map) {
@@ -695,12 +696,12 @@ public class TrStatic {
         } else {
             otherSuffix = "";
         }
-        if (file.getFun().intValue() == 1) {
+        if (file.getFun() == 1) {
             dir = TrStatic.downVideoDir;
         } else {
             suffix = otherSuffix;
         }
-        if (file.getFun().intValue() == 5) {
+        if (file.getFun() == 5) {
             dir = gameDir;
             String url = file.url;
             suffix = ".apks";
@@ -719,7 +720,7 @@ public class TrStatic {
             }
         }
         String path = dir + file.getMid() + suffix;
-        if (file.getFileType().intValue() == 4) {
+        if (file.getFileType() == 4) {
             path = dir + file.getMid() + "#_" + suffix;
         }
         if (file.getMid() == null) {
@@ -1040,7 +1041,7 @@ public class TrStatic {
             if (BaseApplication.isDebug) {
                 Log.d("", result);
             }
-            return (AliOssBean) JsonParser.parseWithCheck(result, AliOssBean.class, false).getData();
+            return JsonParser.parseWithCheck(result, AliOssBean.class, false).getData();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -1781,7 +1782,7 @@ public class TrStatic {
     }
 
     public static String getWifiIp(Context context) {
-        DhcpInfo dhcpInfo = ((WifiManager) context.getSystemService("wifi")).getDhcpInfo();
+        DhcpInfo dhcpInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
         Formatter.formatIpAddress(dhcpInfo.gateway);
         return Formatter.formatIpAddress(dhcpInfo.ipAddress);
     }
@@ -2149,7 +2150,7 @@ public class TrStatic {
             @Override
             public void onSuccess(String result, int type) {
                 if (type == 2) {
-                    DownFile data = (DownFile) JsonParser.parse(result, DownFile.class).getData();
+                    DownFile data = JsonParser.parse(result, DownFile.class).getData();
                     data.setUrl(data.getUrl().replace("9999", "" + BaseApplication.services.httpPort));
                     try {
                         if (!StringUtils.isEmpty(data.getFileSize())) {
@@ -2429,7 +2430,7 @@ public class TrStatic {
         int valueStart = key.length() + 1;
         string.setSpan(new ForegroundColorSpan(-65536), valueStart, text.length(), 0);
         view.setText(string);
-        view.setTextSize(2, 16.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -2442,14 +2443,8 @@ public class TrStatic {
     public static int getInstalledDays() {
         int days = 0;
         try {
-            long now = System.currentTimeMillis() / 1000L;
             Integer firstTime = Integer.parseInt(BaseApplication.cacheManager.b("firstLoginTime")) - 86400;
-            Integer.parseInt("" + System.currentTimeMillis() / 1000L);
-            firstTime.intValue();
-            int minutes = (Integer.parseInt("" + System.currentTimeMillis() / 1000L) - firstTime.intValue()) / 60;
-            int hours = (Integer.parseInt("" + System.currentTimeMillis() / 1000L) - firstTime.intValue()) / 60 / 60;
-            int fullDays = (Integer.parseInt("" + System.currentTimeMillis() / 1000L) - firstTime.intValue()) / 60 / 60 / 24;
-            days = (Integer.parseInt("" + System.currentTimeMillis() / 1000L) - firstTime.intValue()) / 60 / 60 / 24;
+            days = (Integer.parseInt("" + System.currentTimeMillis() / 1000L) - firstTime) / 60 / 60 / 24;
         } catch (Exception e) {}
         return days;
     }
@@ -2625,13 +2620,13 @@ public class TrStatic {
             ta.f_2.b("");
             BaseApplication.launchType = 1;
             application.appConfig = new AppConfig();
-            application.appConfig.getVersionCodeList().add(Integer.valueOf(Integer.parseInt(getVersionCode(context))));
+            application.appConfig.getVersionCodeList().add(Integer.parseInt(getVersionCode(context)));
             ObjectStore.put(context, "appConfig", application.appConfig);
-        } else if (((Integer) config.getVersionCodeList().get(application.appConfig.getVersionCodeList().size() - 1)).intValue()
+        } else if (config.getVersionCodeList().get(application.appConfig.getVersionCodeList().size() - 1)
                 != Integer.parseInt(getVersionCode(context))) {
             ta.f_2.b("");
             BaseApplication.launchType = 2;
-            application.appConfig.getVersionCodeList().add(Integer.valueOf(Integer.parseInt(getVersionCode(context))));
+            application.appConfig.getVersionCodeList().add(Integer.parseInt(getVersionCode(context)));
             ObjectStore.put(context, "appConfig", application.appConfig);
         } else {
             BaseApplication.launchType = 3;
@@ -2686,7 +2681,7 @@ public class TrStatic {
     }
 
     public static Toolbar setupToolbar(AppCompatActivity activity, int toolbarId, boolean showBack, CharSequence title) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(toolbarId);
+        Toolbar toolbar = activity.findViewById(toolbarId);
         if (toolbar == null) {
             throw new IllegalStateException("The subclass of ToolbarActivity must contain a toolbar.");
         }
@@ -2976,9 +2971,9 @@ public class TrStatic {
     }
 
     public static void showKeyboard(View view) {
-        InputMethodManager systemService = (InputMethodManager) view.getContext().getSystemService("input_method");
-        if (systemService != null) {
-            systemService.showSoftInput(view, 0);
+        InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputManager != null) {
+            inputManager.showSoftInput(view, 0);
         }
     }
 
@@ -3105,7 +3100,7 @@ public class TrStatic {
             public w0.e_2 onRequestVersionSuccess(w0.b_2 builder, String result) {
                 UpdateBean data;
                 try {
-                    data = (UpdateBean) JsonParser.parse(result, UpdateBean.class).getData();
+                    data = JsonParser.parse(result, UpdateBean.class).getData();
                 } catch (Exception e) {
                     TrStatic.showMessage("");
                     return null;
@@ -3165,7 +3160,7 @@ public class TrStatic {
                 if (type == 2) {
                     UpdateBean data;
                     try {
-                        data = (UpdateBean) JsonParser.parse(result, UpdateBean.class).getData();
+                        data = JsonParser.parse(result, UpdateBean.class).getData();
                     } catch (Exception e) {
                         TrStatic.showMessage("");
                         return;
@@ -3334,7 +3329,7 @@ public class TrStatic {
     }
 
     public static void copyToClipboard(String text) {
-        ((ClipboardManager) BaseApplication.instance.getSystemService("clipboard"))
+        ((ClipboardManager) BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("Label_zfb", text));
     }
 

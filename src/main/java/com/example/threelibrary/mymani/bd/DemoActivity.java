@@ -61,7 +61,7 @@ public class DemoActivity extends Activity {
          */
         String sdkVersion = AdSettings.getSDKVersion();
         Log.e(TAG,"广告SDK的版本号为：" + sdkVersion);
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         /**
          * 组件化开屏的接入
@@ -95,7 +95,7 @@ public class DemoActivity extends Activity {
      */
     private void fetchSplashAD() {
         String ConatainerId="YOUR_SPLASH_AD_ID";
-        RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
+        RelativeLayout adsParent = this.findViewById(R.id.adsRl);
         SplashInteractionListener listener = new SplashInteractionListener() {
 
             @Override

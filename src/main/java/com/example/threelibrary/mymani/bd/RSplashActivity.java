@@ -62,7 +62,7 @@ public class RSplashActivity extends AActivity {
         TrStatic.appendJsonValue(adEventJson,"event", "广告SDK的版本号为："+sdkVersion);
         Log.e(TAG,"广告SDK的版本号为：" + sdkVersion);
         // Assigned before fetchSplashAD because the listener's onAdPresent dereferences it.
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         fetchSplashAD();
 
@@ -73,7 +73,7 @@ public class RSplashActivity extends AActivity {
      */
     private void fetchSplashAD() {
         String ConatainerId = "YOUR_SPLASH_AD_ID";
-        RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
+        RelativeLayout adsParent = this.findViewById(R.id.adsRl);
         TrStatic.appendJsonValue(adEventJson,"event", "fetchSplashAD");
         // Each callback writes its own name under "event" before acting, so adEventJson shows
         // which SDK callbacks fired. For onAdFailed only the name is recorded; the reason goes to

@@ -44,7 +44,7 @@ public class SplashActivityBaidu extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_splash_baidu);
 
-        skipView = (TextView) findViewById(R.id.skip_view);
+        skipView = findViewById(R.id.skip_view);
         Intent intent = getIntent();
         boolean needAppLogo = true; // 是否显示应用logo，默认展示
         if (intent != null) {
@@ -57,7 +57,7 @@ public class SplashActivityBaidu extends Activity {
         if (!needAppLogo) {
             findViewById(R.id.appLogo).setVisibility(View.GONE);
         }
-        mSplashHolder = (TextView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         fetchSplashAD();
         skipView.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class SplashActivityBaidu extends Activity {
         });
     }
     private void fetchSplashAD() {
-        RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
+        RelativeLayout adsParent = this.findViewById(R.id.adsRl);
         String ads = BaseApplication.baiduAdConfig.getBaiduKaiping();
         SplashAdListener listener = new SplashAdListener() {
 
