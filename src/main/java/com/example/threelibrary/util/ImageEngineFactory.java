@@ -10,7 +10,7 @@ public class ImageEngineFactory {
     public static k9.a_2 create() {
         return (context, url, view) -> {
             if (ContextUtils.isValid(context)) {
-                Glide.with(context).n(url).E0(view);
+                Glide.with(context).load(url).into(view);
             }
         };
     }

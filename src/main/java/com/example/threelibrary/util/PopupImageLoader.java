@@ -13,6 +13,6 @@ public class PopupImageLoader implements ImageViewerPopupView.ImageLoader {
 
     @Override
     public void loadImage(int position, Object item, ImageView view) {
-        Glide.with(view.getContext()).n(((Photo) item).getImgUrl()).E0(view);
+        Glide.with(view.getContext()).load(((Photo) item).getImgUrl()).into(view);
     }
 }

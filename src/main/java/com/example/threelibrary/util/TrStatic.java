@@ -52,6 +52,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.NormalWebViewActivity;
 import com.example.UniWebView2Activity;
 import com.example.threelibrary.ActivityStack;
@@ -1541,13 +1550,13 @@ public class TrStatic {
                             if (!ContextUtils.isValid(context)) {
                                 return;
                             }
-                            Glide.with(context).n(url).Z(180, 180).E0(view);
+                            Glide.with(context).load(url).override(180, 180).into(view);
                         }
 
                         @Override
                         public void loadImage(Context context, Uri uri, int width, int height, vb.d_2.a_2 call) {
-                            Glide.with(context).b().I0(uri).Z(width, height)
-                                    .B0(new i2.c_2<Bitmap>() {
+                            Glide.with(context).asBitmap().load(uri).override(width, height)
+                                    .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     if (call != null) {
@@ -1556,7 +1565,7 @@ public class TrStatic {
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable j2.b_2 transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.a(bitmap);
                                     }
@@ -1973,7 +1982,7 @@ public class TrStatic {
     }
 
     public static View loadImageRes(ImageView view, int resId) {
-        Glide.with(app).l(resId).E0(view);
+        Glide.with(app).load(resId).into(view);
         return view;
     }
 
@@ -2029,41 +2038,41 @@ public class TrStatic {
     public static View loadImageFitXY(ImageView iv, String s, Context context) {
         String url = resolveImageUrl(s);
         iv.setTag(R.id.imageloader_uri, url);
-        s1.j_2 strategy;
+        DiskCacheStrategy strategy;
         if (!StringUtils.isEmpty(url) && url.length() >= 9) {
             if (url.substring(1, 8).equals("storage")) {
-                strategy = s1.j_2.b;
+                strategy = DiskCacheStrategy.NONE;
             } else {
-                strategy = s1.j_2.d;
+                strategy = DiskCacheStrategy.RESOURCE;
             }
         } else {
-            strategy = s1.j_2.d;
+            strategy = DiskCacheStrategy.RESOURCE;
         }
         try {
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
         } catch (Exception e) {}
-        h2.a_2 options = new h2.h_2();
-        options.g(strategy);
-        Glide.with(context).n(url).a(options).G0(new h2.g_2<Drawable>() {
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(strategy);
+        Glide.with(context).load(url).apply(options).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable s1.q_2 e, Object model, i2.i_2 target, boolean isFirstResource) {
-                Glide.with(context).l(R.drawable.backgroud_color).E0(iv);
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                Glide.with(context).load(R.drawable.backgroud_color).into(iv);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, i2.i_2 target, q1.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).B0(new i2.g_2<Drawable>() {
+        }).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable j2.b_2 transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 //加载完成后若还是同一地址，再带占位图加载一次
                 if (iv.getTag(R.id.imageloader_uri).equals(url)) {
-                    h2.a_2 reloadOptions = new h2.h_2();
-                    reloadOptions.g(strategy);
-                    reloadOptions.a0(R.drawable.backgroud_color);
-                    Glide.with(context).n(url).a(reloadOptions).E0(iv);
+                    RequestOptions reloadOptions = new RequestOptions();
+                    reloadOptions.diskCacheStrategy(strategy);
+                    reloadOptions.placeholder(R.drawable.backgroud_color);
+                    Glide.with(context).load(url).apply(reloadOptions).into(iv);
                 }
             }
         });
@@ -2384,12 +2393,12 @@ public class TrStatic {
         try {
             url = resolveImageUrl(url);
             view.setTag(R.id.imageloader_uri, url);
-            s1.j_2 strategy = !StringUtils.isEmpty(url) && url.length() >= 9 ? url.substring(1, 8).equals("storage") ? s1.j_2.b : s1.j_2.d
-                    : s1.j_2.d;
-            h2.a_2 options = new h2.h_2();
-            options.g(strategy);
-            options.a0(placeholder);
-            Glide.with(app).n(url).a(options).E0(view);
+            DiskCacheStrategy strategy = !StringUtils.isEmpty(url) && url.length() >= 9 ? url.substring(1, 8).equals("storage") ? DiskCacheStrategy.NONE : DiskCacheStrategy.RESOURCE
+                    : DiskCacheStrategy.RESOURCE;
+            RequestOptions options = new RequestOptions();
+            options.diskCacheStrategy(strategy);
+            options.placeholder(placeholder);
+            Glide.with(app).load(url).apply(options).into(view);
         } catch (Exception e) {
             reportError("" + url, "Static", e);
         }
@@ -2414,7 +2423,7 @@ public class TrStatic {
     }
 
     public static void loadImageResource(ImageView view, int resId) {
-        Glide.with(app).l(resId).E0(view);
+        Glide.with(app).load(resId).into(view);
     }
 
     public static void enableUmengLog() {

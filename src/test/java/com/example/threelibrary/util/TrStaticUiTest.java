@@ -2,7 +2,6 @@ package com.example.threelibrary.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +10,11 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -212,22 +213,30 @@ public class TrStaticUiTest extends AppTest {
 
     @Test
     public void anImageFromTheServerAppearsAndAFailureLeavesTheFallback() {
-        ImageView view = new ImageView(screen);
+        ImageView view = shown();
         TrStatic.loadImage(view, server.address() + "/files/pixel.png");
         MainLooper.waitFor(() -> view.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 4);
 
-        ImageView missing = new ImageView(screen);
+        int fallback = BitmapFactory.decodeResource(screen.getResources(), R.drawable.backgroud_color).getPixel(0, 0);
+        ImageView missing = shown();
         TrStatic.loadImageFitXY(missing, server.address() + "/files/none.png", screen);
         MainLooper.waitFor(() -> missing.getDrawable() != null);
-        assertEquals(R.drawable.backgroud_color, shadowOf(missing.getDrawable()).getCreatedFromResId());
+        assertEquals(fallback, ((BitmapDrawable) missing.getDrawable()).getBitmap().getPixel(0, 0));
 
-        ImageView placeholder = new ImageView(screen);
+        ImageView placeholder = shown();
         TrStatic.loadImageDefault(placeholder, server.address() + "/files/none.png");
         assertEquals(R.drawable.backgroud_color, shadowOf(placeholder.getDrawable()).getCreatedFromResId());
 
-        ImageView resource = new ImageView(screen);
+        ImageView resource = shown();
         TrStatic.loadImageRes(resource, R.drawable.read_copy);
-        assertNotNull(resource.getDrawable());
+        MainLooper.waitFor(() -> resource.getDrawable() != null);
+    }
+
+    /** An image view on the screen, laid out at a size of its own, as the image loader waits for one. */
+    private ImageView shown() {
+        ImageView view = new ImageView(screen);
+        screen.addContentView(view, new ViewGroup.LayoutParams(40, 40));
+        return view;
     }
 }

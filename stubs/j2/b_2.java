@@ -1,7 +1,0 @@
-/*
- * Stand-in for Glide's Transition (obfuscated outside code).
- */
-package j2;
-
-public interface b_2<R> {
-}
