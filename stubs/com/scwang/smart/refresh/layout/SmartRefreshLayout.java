@@ -1,8 +1,8 @@
 /*
- * Stand-in for SmartRefreshLayout (outside code, also called with obfuscated members): one layout around a
- * list. Pulling down while the list is at its top refreshes; the list reaching its end loads more. Each runs
- * once until its finish call; after "no more data" no more loading starts. f() and k() turn refreshing and
- * loading on or off; b() keeps the over-scroll bounce setting.
+ * Stand-in for SmartRefreshLayout (outside code): one layout around a list. Pulling down while the list is at
+ * its top refreshes; the list reaching its end loads more. Each runs once until its finish call; after "no more
+ * data" no more loading starts. Refreshing and loading can be turned on or off; the over-scroll bounce setting
+ * is kept.
  */
 package com.scwang.smart.refresh.layout;
 
@@ -16,9 +16,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ab.f_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int PULL_DISTANCE = 120;
     public boolean enableRefresh = true;
     public boolean enableLoadMore = true;
@@ -27,7 +28,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ab
     public boolean loading;
     public boolean noMoreData;
     private OnRefreshLoadMoreListener listener;
-    private cb.e_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -93,21 +94,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ab
             listener.onLoadMore(this);
         }
         if (loadMoreListener != null) {
-            loadMoreListener.q(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 
-    public SmartRefreshLayout f(boolean enableRefresh) {
+    public SmartRefreshLayout setEnableRefresh(boolean enableRefresh) {
         this.enableRefresh = enableRefresh;
         return this;
     }
 
-    public SmartRefreshLayout k(boolean enableLoadMore) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enableLoadMore) {
         this.enableLoadMore = enableLoadMore;
         return this;
     }
 
-    public SmartRefreshLayout b(boolean enableOverScrollBounce) {
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enableOverScrollBounce) {
         this.enableOverScrollBounce = enableOverScrollBounce;
         return this;
     }
@@ -119,7 +120,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ab
     }
 
     @Override
-    public ab.f_2 m(cb.e_2 listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
         return this;
     }
@@ -146,20 +147,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ab
         loading = false;
         noMoreData = true;
         return this;
-    }
-
-    @Override
-    public ab.f_2 j() {
-        return finishLoadMoreWithNoMoreData();
-    }
-
-    @Override
-    public ab.f_2 h() {
-        return finishLoadMore();
-    }
-
-    @Override
-    public ab.f_2 c() {
-        return finishRefresh();
     }
 }

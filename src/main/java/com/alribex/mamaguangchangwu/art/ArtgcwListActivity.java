@@ -1,6 +1,6 @@
 package com.alribex.mamaguangchangwu.art;
 
-import ab.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.alribex.mamaguangchangwu.MActivity;
 import com.alribex.mamaguangchangwu.R;
@@ -41,7 +41,7 @@ public class ArtgcwListActivity extends MActivity  {
 
     List dataList = new ArrayList();
     private BaseRecyclerAdapter adapter;
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     private ProgressBar progressBar;
     private TextView emptyView;
     private int page = 1;
@@ -105,9 +105,9 @@ public class ArtgcwListActivity extends MActivity  {
 
         refreshLayout = findViewById(R.id.refreshLayout);
 
-        refreshLayout.m(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q(final f_2 refresh) {
+            public void onLoadMore(final RefreshLayout refresh) {
                 //加载下一页
                 refresh.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -115,14 +115,14 @@ public class ArtgcwListActivity extends MActivity  {
                         // noMoreData is only set in onSuccess, so it reflects the last page that
                         // has already arrived, not the one about to be requested.
                         if (noMoreData) {
-                            refresh.j();//设置列表没有更多数据
+                            refresh.finishLoadMoreWithNoMoreData();//设置列表没有更多数据
                             return;
                         }
                         // page is advanced before the call, so the first scroll load asks for page
                         // 2 after the initial page 1.
                         page++;
                         loadPage(page);
-                        refresh.h();
+                        refresh.finishLoadMore();
                     }
                 }, 0);
             }
@@ -179,8 +179,8 @@ public class ArtgcwListActivity extends MActivity  {
 
             @Override
             public void onFinished() {
-                refreshLayout.h();
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
 

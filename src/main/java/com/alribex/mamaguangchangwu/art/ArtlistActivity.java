@@ -1,6 +1,6 @@
 package com.alribex.mamaguangchangwu.art;
 
-import ab.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.arialyy.aria.core.Aria;
 import com.alribex.mamaguangchangwu.MActivity;
@@ -129,11 +129,11 @@ public class ArtlistActivity extends MActivity {
 
 
 
-        f_2 refreshLayout = findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
 
-        refreshLayout.m(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q(final f_2 refresh) {
+            public void onLoadMore(final RefreshLayout refresh) {
                 //加载下一页
                 refresh.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -141,14 +141,14 @@ public class ArtlistActivity extends MActivity {
                         // noMoreData is only set in onSuccess, so it describes the last page
                         // already received.
                         if (noMoreData) {
-                            refresh.j();//设置列表没有更多数据
+                            refresh.finishLoadMoreWithNoMoreData();//设置列表没有更多数据
                             return;
                         }
                         // page is advanced before the request, so scrolling asks for page 2, 3 and
                         // so on after the initial page 1.
                         page++;
                         loadPage(page);
-                        refresh.h();
+                        refresh.finishLoadMore();
                     }
                 }, 0);
             }

@@ -845,9 +845,9 @@ public class TrStatic {
     }
 
     public static void disableRefresh(SmartRefreshLayout layout) {
-        layout.f(false);
-        layout.k(false);
-        layout.b(true);
+        layout.setEnableRefresh(false);
+        layout.setEnableLoadMore(false);
+        layout.setEnableOverScrollBounce(true);
     }
 
     public static void uploadErrorCode(String title, String errCode, String errStr) {

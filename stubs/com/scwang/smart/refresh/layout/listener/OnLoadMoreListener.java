@@ -1,0 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout's OnLoadMoreListener (outside code).
+ */
+package com.scwang.smart.refresh.layout.listener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
