@@ -167,9 +167,8 @@ public final class FeedbackDialog extends Dialog {
             textView.setVisibility(View.INVISIBLE);
             return;
         }
-        HashMap<TextView, String> options = selectedOptions;
-        if (options != null) {
-            options.put(textView, "0");
+        if (selectedOptions != null) {
+            selectedOptions.put(textView, "0");
             textView.setOnClickListener(new OptionClickListener(this));
         }
     }

@@ -50,9 +50,8 @@ public final class FeedbackRequest {
             instance = HttpClient.instance;
             new HttpCall(instance, httpRequest).enqueue(new RequestListener(this));
         } catch (Throwable e) {
-            FeedbackCallback feedbackCallback = this.callback;
-            if (feedbackCallback != null) {
-                feedbackCallback.onError(e.getMessage());
+            if (callback != null) {
+                callback.onError(e.getMessage());
             }
         }
     }

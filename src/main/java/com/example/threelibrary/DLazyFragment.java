@@ -203,7 +203,7 @@ public class DLazyFragment extends BaseFragment {
         // A page that is not yet visible gets an empty FrameLayout as its content. setContentView
         // can later swap the real layout into it.
         if(lazyLoad) {
-            if(isVisiable==true && dataLoaded ==false ){
+            if(isVisiable && !dataLoaded){
                 dataLoaded = true;
                 onLazyInit(savedInstanceState);
             }else{

@@ -630,9 +630,8 @@ public class TrStatic {
                     bean.setSummary(text);
                     TrStatic.postEvent(10015, bean);
                 }
-                OnReadClick click = onReadClick;
-                if (click != null) {
-                    click.onClick(clickedView);
+                if (onReadClick != null) {
+                    onReadClick.onClick(clickedView);
                 }
             }
         });
@@ -2337,7 +2336,7 @@ public class TrStatic {
     }
 
     public static String downloadAdFile(String url) {
-        String path = new StringBuilder().append(downVideoAdDir).append(HashUtils.hash(url)).append(StringUtils.isNotEmpty(getFileExtension(url)) ? "." + getFileExtension(url) : "").toString();
+        String path = downVideoAdDir + HashUtils.hash(url) + (StringUtils.isNotEmpty(getFileExtension(url)) ? "." + getFileExtension(url) : "");
         if (new File(path).exists()) {
             return path;
         }
