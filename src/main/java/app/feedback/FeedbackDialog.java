@@ -92,7 +92,7 @@ public final class FeedbackDialog extends Dialog {
         int color = -8026747;
         inputEdit = new EditText(context);
         inputEdit.setId(3841);
-        // 51 is Gravity.TOP | Gravity.LEFT, so text starts at the top-left of the 81dp box.
+        // Text starts at the top-left of the 81dp box.
         inputEdit.setGravity(Gravity.TOP | Gravity.LEFT);
         inputEdit.setTextSize(14.0f);
         inputEdit.setTextColor(context.getResources().getColor(R.color.black));
@@ -147,12 +147,12 @@ public final class FeedbackDialog extends Dialog {
 
     /**
      * Index 2 marks the right-hand cell, which gets an 8dp left gap. Width 0 with weight 1 splits
-     * the row evenly. An empty str makes an invisible spacer that keeps a lone option at half
+     * the row evenly. An empty label makes an invisible spacer that keeps a lone option at half
      * width and is never added to selectedOptions.
      */
-    public final void addOption(LinearLayout linearLayout, String str, int index) {
+    public final void addOption(LinearLayout linearLayout, String label, int index) {
         TextView textView = new TextView(context);
-        textView.setText(str);
+        textView.setText(label);
         textView.setTextSize(13.0f);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, DimenUtils.dpToPx(context, 10f), 0, DimenUtils.dpToPx(context, 10f));
@@ -163,7 +163,7 @@ public final class FeedbackDialog extends Dialog {
         layoutParams.setMargins(index == 2 ? DimenUtils.dpToPx(context, 8f) : 0, 0, 0, 0);
         layoutParams.weight = 1.0f;
         linearLayout.addView(textView, layoutParams);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(label)) {
             textView.setVisibility(View.INVISIBLE);
             return;
         }
